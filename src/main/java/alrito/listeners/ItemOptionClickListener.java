@@ -1,0 +1,26 @@
+package alrito.listeners;
+
+import android.view.View;
+
+import com.torrator.music.fb.adapter.AlriToAdapter;
+
+/**
+ * Forwards a tap to the adapter as action 3. The row position is fixed when this listener is
+ * built.
+ */
+public final class ItemOptionClickListener implements View.OnClickListener {
+    public final AlriToAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        AlriToAdapter adapter = this.adapter;
+        int i = this.position;
+        adapter.performAction(3, i);
+    }
+
+    public ItemOptionClickListener(AlriToAdapter alriToAdapter, int i) {
+        this.adapter = alriToAdapter;
+        this.position = i;
+    }
+}

@@ -1,0 +1,29 @@
+package alrito.listeners;
+
+import android.view.View;
+
+import helper.ApiHelper;
+
+import com.torrator.music.fb.adapter.AlriToAdapter;
+
+/**
+ * Sends the opposite of the row's current like flag. The local list changes only when
+ * LikeToggleCallback reports success.
+ */
+public final class LikeClickListener implements View.OnClickListener {
+    public final AlriToAdapter adapter;
+    public final int position;
+
+    public LikeClickListener(AlriToAdapter alriToAdapter, int i) {
+        this.adapter = alriToAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlriToAdapter adapter = this.adapter;
+        int i = this.position;
+        // The position is fixed at bind time and is read twice from musicList.
+        ApiHelper.requestLike(adapter.musicList.get(i).getId(), !adapter.musicList.get(i).isLike(), 2, new LikeToggleCallback(adapter, i));
+    }
+}

@@ -1,0 +1,56 @@
+package app.media;
+
+import android.util.Log;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * 下载音乐到缓存文件，成功发出 0，失败发出 -1
+ */
+public class MusicDownloader implements ObservableOnSubscribe<Integer> {
+
+    public final String url;
+    public final MusicPlayer player;
+
+    public MusicDownloader(MusicPlayer player, String url) {
+        this.player = player;
+        this.url = url;
+    }
+    /**
+     * Emits exactly one value, 0 or -1, and never calls onComplete or onError. Failures are
+     * reported only through the value.
+     */
+    @Override
+    public void subscribe(@NonNull ObservableEmitter<Integer> e) throws Exception {
+        try {
+            URLConnection connection = new URL(url).openConnection();
+            InputStream is = connection.getInputStream();
+            // Every download overwrites the same cache file, so only the latest song is kept.
+            player.cacheFile = new File(player.context.getCacheDir(), "mediafile");
+
+            FileOutputStream fileOutputStream = new FileOutputStream(player.cacheFile);
+            byte[] buffer = new byte[16384];
+            Log.i("FileOutputStream", "Download");
+            int read;
+            while ((read = is.read(buffer)) > 0) {
+                fileOutputStream.write(buffer, 0, read);
+            }
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            Log.i("FileOutputStream", "Saved");
+            e.onNext(0);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            e.onNext(-1);
+        }
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.home.listener;
+
+import android.view.View;
+
+import app.common.AdPreloader.AdPreloaderCallback;
+
+import com.torrator.music.fb.ui.home.MediaChildAdFragment;
+import com.torrator.music.fb.ui.home.MediaChildAdFragment.MediaAdActions;
+
+import java.util.Objects;
+
+/**
+ * AdPreloaderCallback that runs a media action. The clicked view's id picks the action code passed
+ * to handleMediaAction.
+ */
+public final class MediaAdClickListener implements AdPreloaderCallback {
+    public final MediaAdActions handler;
+
+    public final View view;
+
+    @Override
+    public final void onAction() {
+        MediaAdActions actions = this.handler;
+        View clicked = view;
+        Objects.requireNonNull(actions);
+        MediaChildAdFragment fragment = null;
+        // A view id not listed here does nothing.
+        switch (clicked.getId()) {
+            case 2131231797:
+                // Codes 4 and 2 first need canOperate(), and when it returns false the click is
+                // dropped. Codes 7 and 6 run unconditionally.
+                if (!actions.fragment.canOperate()) {
+                    return;
+                }
+                fragment = actions.fragment;
+                MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 4, fragment.position);
+                break;
+            case 2131231777:
+                if (!actions.fragment.canOperate()) {
+                    return;
+                }
+                fragment = actions.fragment;
+                MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 2, fragment.position);
+                break;
+            case 2131232309:
+                fragment = actions.fragment;
+                MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 7, fragment.position);
+                break;
+            case 2131232308:
+                fragment = actions.fragment;
+                MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 6, fragment.position);
+                break;
+        }
+    }
+
+    public MediaAdClickListener(MediaAdActions handler, View view) {
+        this.handler = handler;
+        this.view = view;
+    }
+}

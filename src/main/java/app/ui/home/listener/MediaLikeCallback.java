@@ -1,0 +1,44 @@
+package app.ui.home.listener;
+
+import com.torrator.music.fb.ui.home.MediaChildAdFragment;
+
+import app.media.TimeUtils;
+import app.net.client.ResultCallback;
+
+import helper.ApiHelper;
+
+import java.math.BigInteger;
+
+public class MediaLikeCallback implements ResultCallback {
+    public final MediaChildAdFragment fragment;
+
+    @Override
+    public void onSuccess(Object result) {
+        // The local flag flips only after the server call succeeds, and the count then moves by
+        // one in the new direction.
+        this.fragment.mediaInfo.setLike(!this.fragment.mediaInfo.isLike());
+        if (this.fragment.mediaInfo.isLike()) {
+            MediaChildAdFragment mediaFragment = this.fragment;
+            int mode = TimeUtils.mode;
+            // likeCount is a decimal string, so "41" becomes "42". A null or non-numeric string
+            // throws here.
+            mediaFragment.likeCount = (new BigInteger(mediaFragment.likeCount)).add(BigInteger.ONE).toString();
+        } else {
+            MediaChildAdFragment mediaFragment = this.fragment;
+            int mode = TimeUtils.mode;
+            mediaFragment.likeCount = (new BigInteger(mediaFragment.likeCount)).subtract(BigInteger.ONE).toString();
+        }
+        ApiHelper.showToast(this.fragment.getActivity(), "点赞成功！");
+        this.fragment.rootView.findViewById(2131231042).setSelected(this.fragment.mediaInfo.isLike());
+    }
+
+    @Override
+    public void onError(String errorCode, String message, String source) {
+        // On error the like flag and the count stay as they were.
+        ApiHelper.showToast(this.fragment.getActivity(), "操作失败！");
+    }
+
+    public MediaLikeCallback(MediaChildAdFragment fragment) {
+        this.fragment = fragment;
+    }
+}

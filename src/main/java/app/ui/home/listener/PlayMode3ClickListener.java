@@ -1,0 +1,21 @@
+package app.ui.home.listener;
+
+import android.view.View;
+
+import com.torrator.music.fb.ui.home.PlayActivity;
+
+/**
+ * Click handler that passes action code 3 to PlayActivity.handleAction.
+ */
+public final class PlayMode3ClickListener implements View.OnClickListener {
+    public final PlayActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.handleAction(3);
+    }
+
+    public PlayMode3ClickListener(PlayActivity activity) {
+        this.activity = activity;
+    }
+}
