@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.net.client.ResultCallback;
 import helper.ApiHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torrator.music.fb.R;
 import com.torrator.music.fb.adapter.RingAdapter;
@@ -54,15 +54,15 @@ public class LoadRingListCallback implements ResultCallback {
         this.adapter.childMusicMap.put(Integer.valueOf(this.position), arrayList);
         PrintStream printStream = System.out;
         StringBuilder message = StringUtils.newBuilder("\u52a0\u8f7d\u6570\u636e\uff1a");
-        message.append(ApiHelper.stringify(this.adapter.childMusicMap.get(Integer.valueOf(this.position))));
+        message.append(ApiHelper.toJson(this.adapter.childMusicMap.get(Integer.valueOf(this.position))));
         printStream.println(message.toString());
         // A new child adapter is built on every success.
         AlriToAdapter alriToAdapter = new AlriToAdapter(this.adapter.childMusicMap.get(Integer.valueOf(this.position)));
         BaseViewHolder viewHolder = this.holder;
         // With no holder, the list is still cached but not shown.
         if (viewHolder != null) {
-            ((RecyclerView) viewHolder.getView(R.id.rv_ring_child)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
-            ((RecyclerView) this.holder.getView(R.id.rv_ring_child)).setAdapter(alriToAdapter);
+            ((RecyclerView) viewHolder.b(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
+            ((RecyclerView) this.holder.b(R.id.rv_order)).setAdapter(alriToAdapter);
         }
     }
 

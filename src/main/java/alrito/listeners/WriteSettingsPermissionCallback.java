@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.common.ConfirmDialog;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.torrator.music.fb.adapter.AlriToAdapter;
 

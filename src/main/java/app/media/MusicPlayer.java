@@ -42,6 +42,10 @@ public class MusicPlayer {
      * it is true.
      */
     public boolean prepared = false, finished = true;
+    /**
+     * True while playback is held: set before preparing and on pause, cleared when it (re)starts.
+     */
+    public boolean paused;
 
 
     public MusicPlayer(Context context, PlayerCallback callback) {
@@ -99,6 +103,14 @@ public class MusicPlayer {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progressObserver);
+    }
+
+    /**
+     * Called after the player (re)starts: clears paused and restarts the progress timer.
+     */
+    public final void updateProgress() {
+        paused = false;
+        startProgressTimer();
     }
 
     public interface PlayerCallback {

@@ -41,7 +41,7 @@ public class PlayerPrepareObserver implements Observer<Integer> {
                 player.mediaPlayer.prepare();
                 Log.i("MediaPlayer", "Start Player");
                 player.mediaPlayer.start();
-                player.startProgressTimer();
+                player.updateProgress();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 if (player.callback != null) {

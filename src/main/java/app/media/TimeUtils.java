@@ -8,6 +8,8 @@ public class TimeUtils {
 
     public static final int ZERO = 0;
 
+    public static int mode;
+
     static {
         //系统图库目录
         String DIR_SYSTEM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "";

@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import helper.ApiHelper;
-import app.support.AdPreloader;
-import app.support.DownloadTask;
+import app.common.AdPreloader;
+import app.common.DownloadTask;
 
 /**
  *  壁纸下载器
@@ -56,7 +56,7 @@ public class WallpaperDownloader {
 
         new DownloadTask(context, url, new DownloadTask.DownloadTaskCallback() {
             @Override
-            public void onSuccess(String path) {
+            public void onComplete(String path) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -178,9 +178,9 @@ public class WallpaperDownloader {
         // 如果有开关的话
         if(adSwitch){
             adHelper = new AdPreloader(context);
-            adHelper.preload(new AdPreloader.AdPreloaderCallback() {
+            adHelper.load(new AdPreloader.AdPreloaderCallback() {
                 @Override
-                public void onPreloaded() {
+                public void onAction() {
                     if(listener != null) {
                         listener.success();
                     }

@@ -32,8 +32,8 @@ public class SearchHistoryClickListener implements View.OnClickListener {
             if (layoutPosition >= 0) {
                 int clickedPosition = this.holder.getLayoutPosition();
                 SearchActivity activity = ((SearchAdapterClickListener) itemClickListener).activity;
-                ((ActivitySearchBinding) activity.binding).searchInput.setText(activity.historyList.get(clickedPosition));
-                activity.search();
+                ((ActivitySearchBinding) activity.binding).etSearch.setText(activity.historyList.get(clickedPosition));
+                activity.searchMusic();
             }
         }
     }

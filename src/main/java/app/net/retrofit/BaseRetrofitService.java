@@ -113,7 +113,7 @@ public abstract class BaseRetrofitService<T> {
                 // after the headers are added.
                 clientBuilder
                         .addInterceptor(headerInterceptor)
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+                        .addInterceptor(loggingInterceptor);
 
                 // Runs after the two interceptors and before proxy(), so a proxy set inside
                 // configureClient is replaced by NO_PROXY.

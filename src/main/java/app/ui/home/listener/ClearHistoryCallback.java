@@ -32,7 +32,7 @@ public class ClearHistoryCallback implements ConfirmCallback {
             searchActivity.historyList.clear();
         }
         SearchActivity searchActivity2 = this.activity;
-        searchActivity2.historyAdapter.setData(searchActivity2.historyList);
+        searchActivity2.historyAdapter.setNewData(searchActivity2.historyList);
     }
 
     public ClearHistoryCallback(SearchActivity activity) {

@@ -14,7 +14,7 @@ public final class LikeClickListener implements View.OnClickListener {
         PlayActivity activity = this.activity;
         // Requests the opposite of the current like state. The local flag is not changed here;
         // PlayLikeCallback gets the result.
-        ApiHelper.postLike(activity.musicBean.getId(), !activity.musicBean.isLike(), 2, new PlayLikeCallback(activity));
+        ApiHelper.requestLike(activity.musicBean.getId(), !activity.musicBean.isLike(), 2, new PlayLikeCallback(activity));
     }
 
     public LikeClickListener(PlayActivity activity) {

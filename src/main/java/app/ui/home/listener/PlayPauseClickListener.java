@@ -28,7 +28,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 musicPlayer.finished = true;
                 musicPlayer.mediaPlayer.pause();
             }
-            ((ActivityPlayBinding) activity.binding).playButton.setSelected(true);
+            ((ActivityPlayBinding) activity.binding).ivPlay.setSelected(true);
         }
     }
 

@@ -12,7 +12,7 @@ public final class RingListRefreshListener implements SwipeRefreshLayout.OnRefre
         RingListActivity activity = this.activity;
         // Pull-to-refresh restarts from page 1 and turns load-more back on before reloading.
         activity.pageNumber = 1;
-        activity.adapter.setLoadMoreEnabled(true);
+        activity.adapter.setEnableLoadMore(true);
         activity.loadData();
     }
 

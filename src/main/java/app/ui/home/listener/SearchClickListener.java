@@ -16,7 +16,7 @@ public final class SearchClickListener implements View.OnClickListener {
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.binding;
         // Whitespace-only input counts as empty, so a blank query shows a toast and neither
         // searches nor saves history.
-        if (TextUtils.isEmpty(binding.searchInput.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.etSearch.getText().toString().trim())) {
             ToastUtil.showToast(activity, "请输入搜索内容");
         } else {
             // The search runs before the query is saved to history.

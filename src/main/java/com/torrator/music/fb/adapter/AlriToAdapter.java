@@ -14,10 +14,10 @@ import com.torrator.music.fb.bean.MusicBean;
 
 import helper.ApiHelper;
 
-import lib.ring.app.core.ad.Constants;
-import lib.ring.app.core.dialog.AdPreloader;
-import lib.ring.app.core.dialog.ConfirmDialog;
-import lib.ring.app.core.dialog.DownloadTask;
+import app.common.AdPreloader;
+import app.common.ConfirmDialog;
+import app.common.DownloadTask;
+import app.ringtone.music.core.manager.PermissionHelper;
 
 import alrito.listeners.DownloadSuccessCallback;
 import alrito.listeners.DownloadTitleCallback;
@@ -63,7 +63,7 @@ public class AlriToAdapter extends BaseQuickAdapter {
         helper.b(R.id.iv_selected).setVisibility(selectedPosition == helper.getLayoutPosition() ? View.VISIBLE : View.GONE);
 
         ImageView touxiang = (ImageView) helper.b(R.id.iv_avatar);
-        ApiHelper.loadImage(n_3, 3, item.getMuImg(), touxiang);
+        ApiHelper.loadImage(context, 3, item.getMuImg(), touxiang);
 
         // Positions are captured at bind time and go stale if items move without a rebind. The
         // play listener on cl_content receives the item itself.
@@ -86,19 +86,19 @@ public class AlriToAdapter extends BaseQuickAdapter {
      * other code does nothing. position must still index musicList when the callback fires.
      */
     public void performAction(final int action, final int position) {
-        final AdPreloader adPreloader = new AdPreloader(n_3);
+        final AdPreloader adPreloader = new AdPreloader(context);
         adPreloader.load(new AdPreloader.AdPreloaderCallback() {
 
             @Override
-            public void onComplete() {
+            public void onAction() {
                 switch (action) {
                     case 3: {
-                        boolean permissionsGranted = Settings.System.canWrite(n_3);
+                        boolean permissionsGranted = Settings.System.canWrite(context);
                         // Without write-settings access, only the dialog is shown; the following
                         // block is skipped.
                         if (!permissionsGranted) {
-                            int requestCode = Constants.requestCode;
-                            ConfirmDialog dialog = new ConfirmDialog(n_3);
+                            int requestCode = PermissionHelper.requestCode;
+                            ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.show("\u6e29\u99a8\u63d0\u793a",
                                     "\u8bbe\u7f6e\u94c3\u58f0\u9700\u8981\u5148\u540c\u610f\u4fee\u6539\u7cfb\u7edf\u8bbe\u7f6e\u6743\u9650",
                                     new WriteSettingsPermissionCallback(AlriToAdapter.this));
@@ -108,15 +108,15 @@ public class AlriToAdapter extends BaseQuickAdapter {
                             boolean storageGranted = false;
                             // android 11 以上，校验 存储 权限
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-                                ConfirmDialog dialog = new ConfirmDialog(n_3);
+                                ConfirmDialog dialog = new ConfirmDialog(context);
                                 dialog.show("\u6e29\u99a8\u63d0\u793a",
                                         "\u8bf7\u5148\u540c\u610f\u4fee\u6539\u6587\u4ef6\u7ba1\u7406\u6743\u9650\uff0c\u7528\u4e8e\u5e94\u7528\u5185\u8bbe\u7f6e\u94c3\u58f0\u7b49\u64cd\u4f5c",
                                         new ManageFilesPermissionCallback(AlriToAdapter.this));
-                            } else if (n_3.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                                    && n_3.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                            } else if (context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                                    && context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 storageGranted = true;
                             } else {
-                                ConfirmDialog dialog = new ConfirmDialog(n_3);
+                                ConfirmDialog dialog = new ConfirmDialog(context);
                                 dialog.show("\u6e29\u99a8\u63d0\u793a",
                                         "\u8bf7\u5148\u540c\u610f\u5a92\u4f53\u6587\u4ef6\u8bfb\u5199\u6743\u9650\uff0c\u7528\u4e8e\u5e94\u7528\u5185\u8bbe\u7f6e\u94c3\u58f0\u7b49\u64cd\u4f5c",
                                         new StoragePermissionCallback(AlriToAdapter.this));
@@ -124,19 +124,19 @@ public class AlriToAdapter extends BaseQuickAdapter {
 
                             if (storageGranted) {
                                 // Nothing is called on the task after it is constructed.
-                                DownloadTask downloadTask = new DownloadTask(n_3, musicList.get(position).getAudioUrl(),
+                                DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                         new DownloadTitleCallback(AlriToAdapter.this, position));
                             }
                         }
                     }
                     break;
                     case 2: {
-                        DownloadTask downloadTask = new DownloadTask(n_3, musicList.get(position).getAudioUrl(),
+                        DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                 new DownloadSuccessCallback(AlriToAdapter.this));
                     }
                     break;
                     case 4: {
-                        DownloadTask downloadTask = new DownloadTask(n_3, musicList.get(position).getAudioUrl(),
+                        DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                 new ShowMessageCallback(AlriToAdapter.this));
                     }
                     break;

@@ -39,7 +39,7 @@ public class RingAdapter extends BaseQuickAdapter {
         // A present but empty list counts as missing and triggers a new load on every bind.
         if (childMusicMap.containsKey(helper.getLayoutPosition()) && childMusicMap.get(helper.getLayoutPosition()).size() > 0) {
             AlriToAdapter alriToAdapter = new AlriToAdapter(childMusicMap.get(helper.getLayoutPosition()));
-            ((RecyclerView) helper.b(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(n_3));
+            ((RecyclerView) helper.b(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(context));
             ((RecyclerView) helper.b(R.id.rv_order)).setAdapter(alriToAdapter);
             ((RecyclerView) helper.b(R.id.rv_order)).setHasFixedSize(true);
             // Debug output of the cached list for this row.
@@ -51,6 +51,6 @@ public class RingAdapter extends BaseQuickAdapter {
         helper.a(R.id.line0);
         helper.a(R.id.re_one);
         // A feed ad is requested into frameLayout on every bind of every row.
-        AdLoader.getInstance().loadFeedAd(n_3, (FrameLayout) helper.b(R.id.frameLayout), 1, "首页铃声列表信息流", null);
+        AdLoader.getInstance().loadFeedAd(context, (FrameLayout) helper.b(R.id.frameLayout), 1, "首页铃声列表信息流", null);
     }
 }

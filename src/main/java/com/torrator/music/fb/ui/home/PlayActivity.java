@@ -25,15 +25,15 @@ import java.util.List;
 import java.util.Random;
 
 import helper.ApiHelper;
-import app.common.text.util.StringUtils;
-import app.ringtone.music.core.dialog.AdPreloader;
-import app.ringtone.music.core.dialog.ConfirmDialog;
-import app.ringtone.music.core.dialog.DownloadTask;
+import app.util.StringUtils;
+import app.common.AdPreloader;
+import app.common.ConfirmDialog;
+import app.common.DownloadTask;
 import app.media.AdLoader;
 import app.media.MusicPlayer;
 import app.ringtone.music.core.manager.PermissionHelper;
 import app.media.PlayerPrepareObserver;
-import app.ringtone.music.core.manager.PlayerPrepareSource;
+import app.media.MusicDownloader;
 import app.ui.home.listener.LikeClickListener;
 import app.ringtone.music.core.ui.listener.ManageStoragePermissionListener;
 import app.ringtone.music.core.ui.listener.MediaStoragePermissionListener;
@@ -118,7 +118,19 @@ public class PlayActivity extends MvvmActivity {
 
         player = new MusicPlayer(this, new MusicPlayer.PlayerCallback() {
             @Override
-            public void onError(String msg) {
+            public void onPlayComplete() {
+                ((ActivityPlayBinding) binding).ivPlay.setSelected(true);
+            }
+
+            @Override
+            public void onProgress(int currentTime, int duration) {
+                ((ActivityPlayBinding) binding).seekBar.setMax(duration);
+                ((ActivityPlayBinding) binding).seekBar.setProgress(currentTime);
+                ((ActivityPlayBinding) binding).ivPlay.setSelected(false);
+            }
+
+            @Override
+            public void onPlayError(String msg) {
                 // A playback error shows the same toast as a missing audio URL in startPlayback.
                 ApiHelper.showToast(PlayActivity.this, "该条音频资源未授权，请更换其它铃声播放");
                 ((ActivityPlayBinding) binding).ivPlay.setSelected(true);
@@ -175,7 +187,7 @@ public class PlayActivity extends MvvmActivity {
     public void handleAction(int index) {
         new AdPreloader(this).load(new AdPreloader.AdPreloaderCallback() {
             @Override
-            public void onAdReady() {
+            public void onAction() {
                 switch (index) {
                     case 2:
                         new DownloadTask(PlayActivity.this, musicBean.getAudioUrl(), new PlayDownloadListener(PlayActivity.this));
@@ -267,7 +279,7 @@ public class PlayActivity extends MvvmActivity {
                 mediaPlayer.release();
             }
             musicPlayer.prepared = false;
-            Observable.create(new PlayerPrepareSource(musicPlayer, audioUrl)).subscribeOn(Schedulers.io())
+            Observable.create(new MusicDownloader(musicPlayer, audioUrl)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayerPrepareObserver(musicPlayer));
         } else {
             // A missing bean or an empty URL shows this toast and plays nothing.

@@ -27,9 +27,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import helper.ApiHelper;
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 import app.ringtone.music.core.net.ResultCallbackAdapter;
-import app.ringtone.music.core.net.ServiceHolder;
+import app.net.ServiceHolder;
 import app.net.client.ResultCallback;
 import app.media.AdLoader;
 import app.ui.home.listener.ClearHistoryClickListener;
@@ -111,7 +111,7 @@ public class SearchActivity extends MvvmActivity {
         ((ActivitySearchBinding) binding).rvHistory.setLayoutManager(new FlowLayoutManager());
         ((ActivitySearchBinding) binding).rvHistory.addItemDecoration(new SpaceItemDecoration(5));
 
-        historyAdapter.onItemClickListener = new SearchAdapterClickListener(this);
+        historyAdapter.itemClickListener = new SearchAdapterClickListener(this);
 
         resultAdapter = new AlriToAdapter(resultList);
         ((ActivitySearchBinding) binding).rvResult.setLayoutManager(new LinearLayoutManager(this));
@@ -159,7 +159,7 @@ public class SearchActivity extends MvvmActivity {
             // commit() writes synchronously before the adapter is refreshed.
             edit.commit();
 
-            historyAdapter.setData(historyList);
+            historyAdapter.setNewData(historyList);
         }
     }
 
@@ -192,7 +192,7 @@ public class SearchActivity extends MvvmActivity {
                     if (musicBean != null) {
                         AlriToAdapter adapter = resultAdapter;
                         adapter.musicList.add(musicBean);
-                        adapter.notifyItemInserted(adapter.musicList.size() + 0);
+                        adapter.notifyItemInserted(adapter.musicList.size() - 1);
                         List<MusicBean> data = adapter.musicList;
                         // First item added: refresh the whole list
                         if ((data == null ? 0 : data.size()) == 1) {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hhjz.adlib.HHADSDK;
 import com.torrator.music.fb.databinding.ActivityAboutUsBinding;
 
-import app.dialog.ConfirmDialog;
+import app.common.ConfirmDialog;
 import app.media.AdLoader;
 import app.media.LiveWallpaperSetter;
 import app.ui.listener.AboutUsBackClickListener;

@@ -12,7 +12,7 @@ import app.media.AdLoader;
 import app.media.LiveWallpaperSetter;
 import app.ui.listener.ContactUsBackClickListener;
 import app.ui.listener.QqGroupClickListener;
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Contact page showing the QQ group, which also opens its own action when tapped.
@@ -30,7 +30,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         // The number comes from a string resource, so it can change without code edits. The text
         // reads "QQ群：" followed by that number.
-        binding.tvQqGroup.setText(StringUtils.builderOf("QQ群：").append(getString(R.string.text_tencent_qq_number)).toString());
+        binding.tvQqGroup.setText(StringUtils.newBuilder("QQ群：").append(getString(R.string.text_tencent_qq_number)).toString());
 
         binding.ivBack.setOnClickListener(new ContactUsBackClickListener(self));
 

@@ -13,7 +13,7 @@ import java.io.File;
 
 import app.media.AdLoader;
 import app.ui.listener.ClearCacheClickListener;
-import common.util.StringUtils;
+import app.util.StringUtils;
 
 public class MineFragment extends MvvmFragment<FragmentMineBinding, MineViewModel> {
     public static final int ZERO_VALUE = 0;

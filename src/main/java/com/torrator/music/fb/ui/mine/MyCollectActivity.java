@@ -20,7 +20,7 @@ import app.media.AdLoader;
 import app.net.ServiceHolder;
 import app.net.client.ResultCallback;
 import app.ui.listener.CollectRefreshListener;
-import http.ApiHelper;
+import helper.ApiHelper;
 
 /**
  * Lists the user's collected resources, 12 per request, with pull-to-refresh and load-more paging.
@@ -40,12 +40,12 @@ public class MyCollectActivity extends MvvmActivity {
     }
 
     @Override
-    public int getBindingVariableId() {
+    public int getBindingVariable() {
         return 4;
     }
 
     @Override
-    public BaseViewModel createViewModel() {
+    public BaseViewModel initViewModel() {
         return provideViewModel(MyCollectViewModel.class);
     }
 

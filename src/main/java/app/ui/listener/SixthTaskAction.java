@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import com.torrator.music.fb.ui.mine.MineViewModel;
+import com.torrator.music.fb.ui.mine.AboutUsActivity;
+
+import binding.command.VoidAction;
+
+/**
+ * Mine page command: opens AboutUsActivity.
+ */
+public final class SixthTaskAction implements VoidAction {
+    public final MineViewModel viewModel;
+
+    @Override
+    public final void call() {
+        viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), AboutUsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public SixthTaskAction(MineViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

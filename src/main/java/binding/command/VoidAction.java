@@ -1,0 +1,5 @@
+package binding.command;
+
+public interface VoidAction {
+    void call();
+}
