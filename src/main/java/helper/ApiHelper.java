@@ -60,6 +60,19 @@ public class ApiHelper {
     }
 
     /**
+     * A page of wallpapers of a type (0 video, 1 image) and category (0 = all).
+     */
+    public static void loadWallpaperList(int type, int categoryId, int page, int pageSize, ResultCallback callback) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("categoryId", categoryId);
+        params.put("page", page);
+        params.put("pageSize", pageSize);
+        params.put("userId", MyApplication.getUserId());
+        request(ServiceHolder.getInstance().wallpaperList(toRequestBody(params)), callback, null);
+    }
+
+    /**
      * Asks the server to store (like true) or remove the user's like of a resource.
      */
     public static void requestLike(int id, boolean like, int resourcesType, ResultCallback callback) {

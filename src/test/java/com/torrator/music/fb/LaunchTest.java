@@ -19,6 +19,12 @@ import com.torrator.music.fb.ui.home.HomeFragment;
 import com.torrator.music.fb.ui.home.MediaFragment;
 import com.torrator.music.fb.ui.mine.MineFragment;
 
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+
+import org.robolectric.RuntimeEnvironment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +66,18 @@ public class LaunchTest {
             }
             assertTrue(pages[i].isInstance(main.fragments[i]));
             assertTrue(tabs[i].isSelected());
+        }
+    }
+
+    @Test
+    public void everyManifestActivityIsCreated() throws Exception {
+        Waits.server();
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityInfo[] activities = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(12, activities.length);
+        for (ActivityInfo info : activities) {
+            Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
+            assertTrue(info.name, activity.getWindow().getDecorView().findViewById(android.R.id.content) != null);
         }
     }
 }

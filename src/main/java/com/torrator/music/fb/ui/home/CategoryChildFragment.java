@@ -10,19 +10,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrator.music.fb.MyApplication;
 import com.torrator.music.fb.R;
 import com.torrator.music.fb.adapter.CategoryChildListKtAdapter;
 import com.torrator.music.fb.bean.MediaDetailsInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import app.net.ServiceHolder;
 import app.net.client.ResultCallback;
-import app.ringtone.music.core.net.ResultCallbackAdapter;
-import app.util.StringUtils;
 import helper.ApiHelper;
 import kotlin.Unit;
 
@@ -82,12 +77,7 @@ public class CategoryChildFragment extends Fragment {
         loading = true;
         adapter.setLoadState(2);
         adapter.notifyItemChanged(list.size());
-        HashMap<String, Object> params = StringUtils.createParamMap("type", type);
-        params.put("categoryId", categoryId);
-        params.put("page", page);
-        params.put("pageSize", PAGE_SIZE);
-        params.put("userId", MyApplication.getUserId());
-        ServiceHolder.getInstance().wallpaperList(ApiHelper.toRequestBody(params)).enqueue(new ResultCallbackAdapter<>(new ResultCallback() {
+        ApiHelper.loadWallpaperList(type, categoryId, page, PAGE_SIZE, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 List<MediaDetailsInfo> items = (List<MediaDetailsInfo>) result;
@@ -107,6 +97,6 @@ public class CategoryChildFragment extends Fragment {
                 adapter.setLoadState(3);
                 adapter.notifyItemChanged(list.size());
             }
-        }));
+        });
     }
 }

@@ -10,20 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.torrator.music.fb.MyApplication;
 import com.torrator.music.fb.R;
 import com.torrator.music.fb.adapter.MediaAdFragmentAdapter;
 import com.torrator.music.fb.bean.MediaDetailsInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import app.net.ServiceHolder;
 import app.net.client.ResultCallback;
-import app.ringtone.music.core.net.ResultCallbackAdapter;
 import app.ui.home.listener.MediaRefreshListener;
-import app.util.StringUtils;
 import helper.ApiHelper;
 
 /**
@@ -74,12 +69,7 @@ public class MediaFragment extends Fragment {
 
     public static void loadMedia(MediaFragment fragment) {
         fragment.loading = true;
-        HashMap<String, Object> params = StringUtils.createParamMap("type", fragment.type);
-        params.put("categoryId", 0);
-        params.put("page", fragment.page);
-        params.put("pageSize", PAGE_SIZE);
-        params.put("userId", MyApplication.getUserId());
-        ServiceHolder.getInstance().wallpaperList(ApiHelper.toRequestBody(params)).enqueue(new ResultCallbackAdapter<>(new ResultCallback() {
+        ApiHelper.loadWallpaperList(fragment.type, 0, fragment.page, PAGE_SIZE, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 List<MediaDetailsInfo> items = (List<MediaDetailsInfo>) result;
@@ -97,6 +87,6 @@ public class MediaFragment extends Fragment {
                 fragment.loading = false;
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
-        }));
+        });
     }
 }
