@@ -16,6 +16,8 @@ public class MediaRefreshListener implements SwipeRefreshLayout.OnRefreshListene
         } else {
             fragment.noMoreData = false;
             fragment.mediaList.clear();
+            fragment.adapter.fragmentCache.clear();
+            fragment.adapter.notifyDataSetChanged();
             fragment.page = 1;
             MediaFragment.loadMedia(fragment);
         }
