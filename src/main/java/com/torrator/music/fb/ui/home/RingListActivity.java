@@ -112,6 +112,9 @@ public class RingListActivity extends MvvmActivity {
                 ((ActivityRingListBinding) binding).refreshLayout.setRefreshing(false);
                 // Errors stop both spinners but leave load-more enabled and the list unchanged.
                 adapter.loadMoreComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
     }

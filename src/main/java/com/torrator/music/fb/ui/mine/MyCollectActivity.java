@@ -114,6 +114,9 @@ public class MyCollectActivity extends MvvmActivity {
                 ((ActivityMyCollectBinding) MyCollectActivity.this.binding).refreshLayout.setRefreshing(false);
                 // On error the spinners stop and the list is left as it was.
                 adapter.loadMoreComplete();
+                if (MyCollectActivity.this.pageNumber > 1) {
+                    MyCollectActivity.this.pageNumber--;
+                }
             }
         };
 
