@@ -10,6 +10,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
@@ -17,6 +18,7 @@ import com.torrator.music.fb.service.VideoLiveWallpaper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -61,16 +63,21 @@ public class LiveWallpaperSetter {
     }
 
     /**
-     * Adds the file to the media store under the title and makes it the default sound of the given
-     * RingtoneManager type.
+     * Copies the file into the media store under the title and makes it the default sound of the
+     * given RingtoneManager type.
      */
     public static void applyWithTitle(Context context, int type, String path, String title) {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, path);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
         values.put(MediaStore.MediaColumns.TITLE, title);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path)));
         values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
         Uri uri = context.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            Files.copy(new File(path).toPath(), out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri != null ? uri : Uri.fromFile(new File(path)));
         ApiHelper.showToast(context, "设置铃声成功");
     }

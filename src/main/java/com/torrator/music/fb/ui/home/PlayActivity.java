@@ -206,8 +206,10 @@ public class PlayActivity extends MvvmActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The player may be null if onDestroy runs before initView has finished.
+        // The player may be null if onDestroy runs before initView has finished. finished stops
+        // the progress timer, which would otherwise read the released player.
         if (player != null) {
+            player.finished = true;
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 mediaPlayer.release();
