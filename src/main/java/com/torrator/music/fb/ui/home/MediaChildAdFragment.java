@@ -12,11 +12,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.hhjz.adlib.adUtils.interceptors.ADSDKListener;
 import com.torrator.music.fb.R;
 import com.torrator.music.fb.bean.MediaDetailsInfo;
 
 import app.common.AdPreloader;
+import app.media.AdLoader;
+import app.media.DelegatingAdListener;
 import app.media.WallpaperDownloader;
 import app.ui.home.listener.MediaAdClickListener;
 import app.ui.home.listener.MediaLikeCallback;
@@ -71,22 +72,10 @@ public class MediaChildAdFragment extends Fragment {
      */
     public static void handleMediaAction(MediaChildAdFragment fragment, MediaDetailsInfo info, int code, int position) {
         WallpaperDownloader downloader = new WallpaperDownloader(fragment.getActivity());
-        downloader.listener = new ADSDKListener() {
+        downloader.listener = new DelegatingAdListener(AdLoader.getInstance(), null) {
             @Override
             public void success() {
                 downloader.downloadAndApply();
-            }
-
-            @Override
-            public void error(int code, String msg) {
-            }
-
-            @Override
-            public void show() {
-            }
-
-            @Override
-            public void skip() {
             }
         };
         downloader.start(info.getTitle(), fragment.type == 0 ? info.getVisitUrl() : info.getImgUrl(), code, fragment.type == 0 ? 0 : 1);
