@@ -17,6 +17,7 @@ import app.media.GsonProvider;
 import app.net.ServiceHolder;
 import app.net.client.ResultCallback;
 import app.ringtone.music.core.net.ResultCallbackAdapter;
+import app.util.StringUtils;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import retrofit2.Call;
@@ -51,8 +52,7 @@ public class ApiHelper {
     }
 
     public static void loadMusicList(int categoryId, int page, ResultCallback callback) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("categoryId", categoryId);
+        HashMap<String, Object> params = StringUtils.createParamMap("categoryId", categoryId);
         params.put("page", page);
         params.put("pageSize", PAGE_SIZE);
         params.put("userId", MyApplication.getUserId());
@@ -63,8 +63,7 @@ public class ApiHelper {
      * A page of wallpapers of a type (0 video, 1 image) and category (0 = all).
      */
     public static void loadWallpaperList(int type, int categoryId, int page, int pageSize, ResultCallback callback) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("type", type);
+        HashMap<String, Object> params = StringUtils.createParamMap("type", type);
         params.put("categoryId", categoryId);
         params.put("page", page);
         params.put("pageSize", pageSize);
@@ -76,8 +75,7 @@ public class ApiHelper {
      * Asks the server to store (like true) or remove the user's like of a resource.
      */
     public static void requestLike(int id, boolean like, int resourcesType, ResultCallback callback) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("resourcesId", id);
+        HashMap<String, Object> params = StringUtils.createParamMap("resourcesId", id);
         params.put("like", like);
         params.put("resourcesType", resourcesType);
         params.put("userId", MyApplication.getUserId());
