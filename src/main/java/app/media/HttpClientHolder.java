@@ -1,5 +1,8 @@
 package app.media;
 
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -22,10 +25,17 @@ public class HttpClientHolder {
     }
 
     /**
-     * Saves the URL's body as dir/fileName on an OkHttp thread; FileDownloadCallback reports back.
+     * Saves the URL's body as dir/fileName on an OkHttp thread; FileDownloadCallback reports back,
+     * also for a URL that OkHttp can't parse, for which no request is made.
      */
     public void download(String url, String dir, String fileName, DownloadCallback callback) {
-        client.newCall(new Request.Builder().url(url).build()).enqueue(new FileDownloadCallback(this, callback, dir, fileName));
+        FileDownloadCallback fileCallback = new FileDownloadCallback(this, callback, dir, fileName);
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            fileCallback.onFailure(null, new IOException("bad url: " + url));
+            return;
+        }
+        client.newCall(new Request.Builder().url(httpUrl).build()).enqueue(fileCallback);
     }
 
 

@@ -1,5 +1,8 @@
 package app.ui.home.listener;
 
+import android.widget.TextView;
+
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment;
 
 import app.media.TimeUtils;
@@ -30,6 +33,7 @@ public class MediaLikeCallback implements ResultCallback {
         }
         ApiHelper.showToast(this.fragment.getActivity(), "点赞成功！");
         this.fragment.rootView.findViewById(2131231042).setSelected(this.fragment.mediaInfo.isLike());
+        ((TextView) this.fragment.rootView.findViewById(R.id.tv_like_count)).setText(this.fragment.likeCount);
     }
 
     @Override

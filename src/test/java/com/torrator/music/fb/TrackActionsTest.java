@@ -25,9 +25,11 @@ import com.torrator.music.fb.adapter.AlriToAdapter;
 import com.torrator.music.fb.base.recyclerviewbase.BaseViewHolder;
 import com.torrator.music.fb.bean.MusicBean;
 import com.torrator.music.fb.databinding.ActivityPlayBinding;
+import com.torrator.music.fb.databinding.ActivityRingListBinding;
 import com.torrator.music.fb.ui.MainActivity;
 import com.torrator.music.fb.ui.home.HomeFragment;
 import com.torrator.music.fb.ui.home.PlayActivity;
+import com.torrator.music.fb.ui.home.RingListActivity;
 import com.torrator.music.fb.ui.mine.MyCollectActivity;
 
 import org.junit.Before;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -155,7 +158,7 @@ public class TrackActionsTest {
     }
 
     @Test
-    public void ringtoneAsksForEachPermissionThenSetsTheTitledTrack() {
+    public void ringtoneAsksForEachPermissionThenSetsTheTitledTrack() throws Exception {
         PlayActivity play = player().get();
         View[] buttons = {row.b(R.id.iv_option), binding(play).btnMode3};
         Activity[] hosts = {main, play};
@@ -178,9 +181,21 @@ public class TrackActionsTest {
             Cursor cursor = main.getContentResolver().query(ringtone, new String[]{"title"}, null, null, null);
             assertTrue(cursor.moveToFirst());
             assertEquals(play.musicBean.getMuTitle(), cursor.getString(0));
+            assertArrayEquals(Files.readAllBytes(download.toPath()), main.getContentResolver().openInputStream(ringtone).readAllBytes());
             download.delete();
             shadowOf(main.getApplication()).denyPermissions(STORAGE);
         }
+    }
+
+    @Test
+    public void downloadOfACategoryTrackWithoutAudioFailsQuietly() {
+        RingtoneTest.row(((HomeFragment) main.fragments[0]).binding.recyclerView, 0).findViewById(R.id.line0).performClick();
+        RingListActivity list = Robolectric.buildActivity(RingListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        View silent = RingtoneTest.row(((ActivityRingListBinding) list.binding).recyclerView, 1);
+        assertEquals("", list.musicList.get(1).getAudioUrl());
+        silent.findViewById(R.id.iv_download).performClick();
+        settle(HttpClientHolder.getInstance().client);
+        assertEquals(0, main.getExternalFilesDir(null).list().length);
     }
 
     @Test
@@ -217,6 +232,7 @@ public class TrackActionsTest {
         shadowOf(mp).setCurrentPosition(700);
         Waits.until(() -> b.seekBar.getMax() == 2000 && b.seekBar.getProgress() >= 700 && b.seekBar.getProgress() == mp.getCurrentPosition());
         b.ivPlay.performClick();
+        controller.pause().resume();
         assertFalse(mp.isPlaying());
         assertTrue(b.ivPlay.isSelected());
         b.ivPlay.performClick();

@@ -220,8 +220,9 @@ public class PlayActivity extends MvvmActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses only a prepared, playing player, and sets paused so onResume knows to restart it.
-        if (player != null && player.prepared && !player.paused) {
+        // Pauses only a prepared, playing player (not one paused by the button or at the end), and
+        // sets paused so onResume knows to restart it.
+        if (player != null && player.prepared && !player.paused && !player.finished) {
             MediaPlayer mediaPlayer = player.mediaPlayer;
             if (mediaPlayer != null) {
                 player.paused = true;

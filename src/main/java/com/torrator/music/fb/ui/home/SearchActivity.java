@@ -75,10 +75,13 @@ public class SearchActivity extends MvvmActivity {
         ((ActivitySearchBinding) binding).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Handles both the IME search action and a hardware Enter key, consuming the
-                // event. Input that is empty after trimming only shows a toast.
+                // Handles both the IME search action and a hardware Enter key (on its key down
+                // only), consuming the event. Input that is empty after trimming only shows a toast.
                 if ((actionId == EditorInfo.IME_ACTION_SEARCH)
                         || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (keyEvent != null && keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (TextUtils.isEmpty(((ActivitySearchBinding) binding).etSearch.getText().toString().trim())) {
                         ToastUtil.showToast(SearchActivity.this, "请输入搜索内容");
                         return true;

@@ -127,15 +127,16 @@ public class WallpaperTest {
     @Test
     public void likeAndUnlikeMoveTheCountAndTheIconAndAFailedLikeChangesNothing() {
         MediaChildAdFragment page = page(feed(), 0);
-        View like = page.rootView.findViewById(R.id.iv_media_like);
+        TextView like = page.rootView.findViewById(R.id.iv_media_like), shown = page.rootView.findViewById(R.id.tv_like_count);
+        assertEquals("喜欢", like.getText().toString());
         String count = page.likeCount;
         like.performClick();
         Waits.until(like::isSelected);
-        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(page.likeCount));
+        assertEquals(String.valueOf(Integer.parseInt(count) + 1), shown.getText().toString());
         assertTrue(showedToast("点赞成功！"));
         like.performClick();
         Waits.until(() -> !like.isSelected());
-        assertEquals(count, page.likeCount);
+        assertEquals(count, shown.getText().toString());
 
         page.mediaInfo = new Gson().fromJson("{id:9999}", MediaDetailsInfo.class);
         like.performClick();
