@@ -58,6 +58,9 @@ public class FileDownloadCallback implements Callback {
         }
         File file = new File(dir, fileName);
         try {
+            // An error status such as 404 is a failure, and its body is not saved.
+            if (!response.isSuccessful())
+                throw new IOException("HTTP " + response.code());
             is = response.body().byteStream();
             long total = response.body().contentLength();
             fos = new FileOutputStream(file);
@@ -66,8 +69,8 @@ public class FileDownloadCallback implements Callback {
                 fos.write(buf, 0, len);
                 sum += len;
                 // Percent of contentLength, posted once per read of up to 2048 bytes. For example,
-                // 512 of 2048 bytes gives 25.
-                int progress = (int) (sum * 1.0f / total * 100);
+                // 512 of 2048 bytes gives 25. An unknown length (-1) gives 0.
+                int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                 // 下载中
                 DownloadHandler.WallpaperDownloadCallback mCallbakc = (DownloadHandler.WallpaperDownloadCallback) callback;
                 ((Activity) mCallbakc.outer.downloader.context).runOnUiThread(new ProgressRunnable(mCallbakc, progress));

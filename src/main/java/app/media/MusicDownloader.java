@@ -8,6 +8,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -30,13 +31,15 @@ public class MusicDownloader implements ObservableOnSubscribe<Integer> {
      */
     @Override
     public void subscribe(@NonNull ObservableEmitter<Integer> e) throws Exception {
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
         try {
             URLConnection connection = new URL(url).openConnection();
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             // Every download overwrites the same cache file, so only the latest song is kept.
             player.cacheFile = new File(player.context.getCacheDir(), "mediafile");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(player.cacheFile);
+            fileOutputStream = new FileOutputStream(player.cacheFile);
             byte[] buffer = new byte[16384];
             Log.i("FileOutputStream", "Download");
             int read;
@@ -50,6 +53,15 @@ public class MusicDownloader implements ObservableOnSubscribe<Integer> {
         } catch (Exception exception) {
             exception.printStackTrace();
             e.onNext(-1);
+        } finally {
+            // Both streams are closed on every path, and errors while closing are ignored.
+            try {
+                if (is != null)
+                    is.close();
+                if (fileOutputStream != null)
+                    fileOutputStream.close();
+            } catch (IOException ignored) {
+            }
         }
 
     }

@@ -64,9 +64,11 @@ public class MusicPlayer {
 
         finished = false;
         progressObserver = new Observer<Long>() {
+            Disposable disposable;
+
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-
+                disposable = d;
             }
 
             @Override
@@ -89,7 +91,8 @@ public class MusicPlayer {
 
             @Override
             public void onComplete() {
-
+                // Also called by the next startProgressTimer, so its interval stops ticking.
+                disposable.dispose();
             }
         };
         Observable

@@ -36,6 +36,7 @@ public class PlayerPrepareObserver implements Observer<Integer> {
             try {
                 FileInputStream fs = new FileInputStream(player.cacheFile);
                 player.mediaPlayer.setDataSource(fs.getFD());
+                fs.close();
                 // prepare is synchronous and must finish before start. The progress timer begins
                 // only after playback starts.
                 player.mediaPlayer.prepare();

@@ -107,18 +107,20 @@ public class WallpaperDownloader {
                                         // the chooser opens.
                                         try {
                                             if (new File(path).exists()) {
-                                                InputStream inputStream = new FileInputStream(path);
-                                                FileOutputStream outputStream = new FileOutputStream(cachePath);
-                                                byte[] buffer = new byte[1444];
-                                                int read;
-                                                while ((read = inputStream.read(buffer)) != -1) {
-                                                    outputStream.write(buffer, 0, read);
+                                                try (InputStream inputStream = new FileInputStream(path);
+                                                     FileOutputStream outputStream = new FileOutputStream(cachePath)) {
+                                                    byte[] buffer = new byte[1444];
+                                                    int read;
+                                                    while ((read = inputStream.read(buffer)) != -1) {
+                                                        outputStream.write(buffer, 0, read);
+                                                    }
                                                 }
-                                                inputStream.close();
-                                                outputStream.close();
                                             }
                                         } catch (Exception e) {
+                                            // A failed copy opens no chooser.
                                             e.printStackTrace();
+                                            ApiHelper.showToast(context, "设置壁纸失败！");
+                                            return;
                                         }
                                         // Opens the system live wallpaper preview for
                                         // VideoLiveWallpaper. The user confirms it there, so
@@ -131,10 +133,11 @@ public class WallpaperDownloader {
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                                         try {
                                             wallpaperManager.setBitmap(BitmapFactory.decodeFile(path));
+                                            ApiHelper.showToast(context, "设置壁纸成功！");
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            ApiHelper.showToast(context, "设置壁纸失败！");
                                         }
-                                        ApiHelper.showToast(context, "设置壁纸成功！");
                                     }
                                     break;
                             }

@@ -52,6 +52,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.media.HttpClientHolder;
+import app.media.MusicPlayer;
 import app.net.ServiceHolder;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
@@ -247,6 +248,16 @@ public class TrackActionsTest {
         controller.resume();
         assertTrue(mp.isPlaying());
         assertFalse(play.player.paused);
+        int[] ticks = {0};
+        Waits.until(() -> true);
+        play.player.callback = new MusicPlayer.PlayerCallback() {
+            public void onPlayComplete() {}
+            public void onProgress(int currentTime, int duration) { ticks[0]++; }
+            public void onPlayError(String message) {}
+        };
+        Thread.sleep(1100);
+        Waits.until(() -> true);
+        assertTrue("one progress timer", ticks[0] <= 3);
         shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);

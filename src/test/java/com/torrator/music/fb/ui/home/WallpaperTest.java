@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -187,5 +188,10 @@ public class WallpaperTest {
         page.type = 1;
         tap(page, R.id.tv_media_wallpaper);
         Waits.until(() -> showedToast("下载失败！"));
+        ShadowToast.reset();
+        page.mediaInfo = new Gson().fromJson("{imgUrl:'" + main.getString(R.string.base_url) + "media/none.png'}", MediaDetailsInfo.class);
+        tap(page, R.id.tv_media_wallpaper);
+        Waits.until(() -> showedToast("下载失败！"));
+        assertFalse(new File(main.getExternalFilesDir(null), "none.png").exists());
     }
 }
