@@ -61,7 +61,6 @@ import okhttp3.OkHttpClient;
 @RunWith(RobolectricTestRunner.class)
 public class TrackActionsTest {
     static final String DENIED = "该条音频资源未授权，请更换其它铃声播放";
-    static final String[] STORAGE = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     static final long TONE = new File("stubs/server/media/tone.wav").length();
     MainActivity main;
     BaseViewHolder row;
@@ -171,12 +170,7 @@ public class TrackActionsTest {
             mode(OPSTR_WRITE_SETTINGS, MODE_ALLOWED);
             assertEquals(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION, confirm(buttons[i], "文件管理", hosts[i]).getAction());
             mode(OPSTR_MANAGE_EXTERNAL_STORAGE, MODE_ALLOWED);
-            confirm(buttons[i], "媒体文件读写", hosts[i]);
-            assertEquals(10001, shadowOf(hosts[i]).getLastRequestedPermission().requestCode);
-            settle(HttpClientHolder.getInstance().client);
-            assertFalse(download.exists());
-            shadowOf(main.getApplication()).grantPermissions(STORAGE);
-            buttons[i].performClick();
+            buttons[i].performClick(); // all-files access is enough from Android 11
             toast("设置铃声成功");
             Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(main, RingtoneManager.TYPE_RINGTONE);
             Cursor cursor = main.getContentResolver().query(ringtone, new String[]{"title"}, null, null, null);
@@ -184,7 +178,6 @@ public class TrackActionsTest {
             assertEquals(play.musicBean.getMuTitle(), cursor.getString(0));
             assertArrayEquals(Files.readAllBytes(download.toPath()), main.getContentResolver().openInputStream(ringtone).readAllBytes());
             download.delete();
-            shadowOf(main.getApplication()).denyPermissions(STORAGE);
         }
     }
 

@@ -112,7 +112,8 @@ public class AlriToAdapter extends BaseQuickAdapter {
                                 dialog.show("\u6e29\u99a8\u63d0\u793a",
                                         "\u8bf7\u5148\u540c\u610f\u4fee\u6539\u6587\u4ef6\u7ba1\u7406\u6743\u9650\uff0c\u7528\u4e8e\u5e94\u7528\u5185\u8bbe\u7f6e\u94c3\u58f0\u7b49\u64cd\u4f5c",
                                         new ManageFilesPermissionCallback(AlriToAdapter.this));
-                            } else if (context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                                    || context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                                     && context.checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                                 storageGranted = true;
                             } else {

@@ -92,6 +92,7 @@ class CategoryChildListKtAdapter(
                 2 -> {
                     holder.progressBar.visibility = View.VISIBLE
                     holder.tvLoad.visibility = View.VISIBLE
+                    holder.tvLoad.text = "加载中..."
                 }
                 3 -> {
                     holder.progressBar.visibility = View.GONE

@@ -70,7 +70,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         totalHeight = 0;
         int parentLeft = 0;
-        int parentTop = paddingTop;
+        int parentTop = getPaddingTop();
 
         currentLine = new Line();
         lines.clear();
@@ -159,14 +159,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 // width.
                 parentLeft = width;
             }
-
-            // The last item closes the final line and adds that line's height to the total.
-            if (i == getItemCount() - 1) {
-                commitLine();
-
-                totalHeight += parentHeight;
-            }
         }
+
+        // After the last item, even a GONE one, the final line is closed and its height added to
+        // the total.
+        commitLine();
+
+        totalHeight += parentHeight;
 
         // totalHeight is never below the usable height, so the upper scroll bound is never
         // negative and short content does not scroll.

@@ -311,7 +311,7 @@ public class PlayActivity extends MvvmActivity {
             new ConfirmDialog(this).show("温馨提示",
                     "请先同意修改文件管理权限，用于应用内设置铃声等操作",
                     new ManageStoragePermissionListener(this));
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT >= 30 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         } else {

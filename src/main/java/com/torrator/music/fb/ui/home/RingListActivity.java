@@ -87,6 +87,8 @@ public class RingListActivity extends MvvmActivity {
 
     @Override
     public void loadData() {
+        // The reply is read with the page number as of this call.
+        int pageNumber = this.pageNumber;
         ApiHelper.loadMusicList(categoryId, pageNumber, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -112,8 +114,8 @@ public class RingListActivity extends MvvmActivity {
                 ((ActivityRingListBinding) binding).refreshLayout.setRefreshing(false);
                 // Errors stop both spinners but leave load-more enabled and the list unchanged.
                 adapter.loadMoreComplete();
-                if (pageNumber > 1) {
-                    pageNumber--;
+                if (RingListActivity.this.pageNumber > 1) {
+                    RingListActivity.this.pageNumber--;
                 }
             }
         });

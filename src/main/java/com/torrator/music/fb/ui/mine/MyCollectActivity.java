@@ -92,7 +92,7 @@ public class MyCollectActivity extends MvvmActivity {
                 MusicListBean bean = (MusicListBean) o;
                 if (bean != null && bean.getList() != null) {
                     // The first page clears earlier items so a refresh doesn't duplicate them.
-                    if (MyCollectActivity.this.pageNumber == 1) {
+                    if (pageNumber == 1) {
                         musicList.clear();
                     }
                     musicList.addAll(bean.getList());
