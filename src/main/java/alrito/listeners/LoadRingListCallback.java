@@ -61,8 +61,8 @@ public class LoadRingListCallback implements ResultCallback {
         BaseViewHolder viewHolder = this.holder;
         // With no holder, the list is still cached but not shown.
         if (viewHolder != null) {
-            ((RecyclerView) viewHolder.b(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
-            ((RecyclerView) this.holder.b(R.id.rv_order)).setAdapter(alriToAdapter);
+            ((RecyclerView) viewHolder.getView(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
+            ((RecyclerView) this.holder.getView(R.id.rv_order)).setAdapter(alriToAdapter);
         }
     }
 

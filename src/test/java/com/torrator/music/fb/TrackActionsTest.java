@@ -84,7 +84,7 @@ public class TrackActionsTest {
 
     /** The player as the row's cl_content opens it. */
     ActivityController<PlayActivity> player() {
-        row.b(R.id.cl_content).performClick();
+        row.getView(R.id.cl_content).performClick();
         return Robolectric.buildActivity(PlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
@@ -111,12 +111,12 @@ public class TrackActionsTest {
     @Test
     public void rowLikeWaitsForTheServerWhichKeepsItInTheCollection() {
         MusicBean track = ((AlriToAdapter) row.getBindingAdapter()).musicList.get(0);
-        row.b(R.id.iv_like).performClick();
+        row.getView(R.id.iv_like).performClick();
         assertFalse(track.isLike());
         Waits.until(track::isLike);
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         Waits.until(() -> collect.musicList.size() == 1 && collect.musicList.get(0).getId() == track.getId());
-        row.b(R.id.iv_like).performClick();
+        row.getView(R.id.iv_like).performClick();
         Waits.until(() -> !track.isLike());
     }
 
@@ -133,7 +133,7 @@ public class TrackActionsTest {
 
     @Test
     public void downloadAfterTheAdGateLandsInTheFilesDirectory() {
-        row.b(R.id.iv_download).performClick();
+        row.getView(R.id.iv_download).performClick();
         toast("下载成功");
         assertEquals(TONE, download.length());
         assertTrue(ShadowLog.getLogsForTag("HHADSDK").stream().anyMatch(log -> log.msg.startsWith("loadInner jl1")));
@@ -160,7 +160,7 @@ public class TrackActionsTest {
     @Test
     public void ringtoneAsksForEachPermissionThenSetsTheTitledTrack() throws Exception {
         PlayActivity play = player().get();
-        View[] buttons = {row.b(R.id.iv_option), binding(play).btnMode3};
+        View[] buttons = {row.getView(R.id.iv_option), binding(play).btnMode3};
         Activity[] hosts = {main, play};
         for (int i = 0; i < 2; i++) {
             Settings.System.putString(main.getContentResolver(), Settings.System.RINGTONE, null);
@@ -195,7 +195,7 @@ public class TrackActionsTest {
     @Test
     public void shareHandsTheDownloadedFileToAChooser() {
         PlayActivity play = player().get();
-        View[] buttons = {row.b(R.id.tv_set_to), binding(play).btnMode4};
+        View[] buttons = {row.getView(R.id.tv_set_to), binding(play).btnMode4};
         Activity[] hosts = {main, play};
         for (int i = 0; i < 2; i++) {
             buttons[i].performClick();

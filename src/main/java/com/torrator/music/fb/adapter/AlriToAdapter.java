@@ -54,25 +54,25 @@ public class AlriToAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object o) {
+    public void convert(BaseViewHolder helper, Object o) {
         MusicBean item = (MusicBean) o;
-        helper.c(R.id.tv_music_signer, item.getSigner());
-        helper.c(R.id.tv_music_name, item.getMuTitle());
-        helper.c(R.id.tv_listener_count, item.getListenCount());
-        helper.b(R.id.iv_like).setSelected(item.isLike());
-        helper.b(R.id.iv_selected).setVisibility(selectedPosition == helper.getLayoutPosition() ? View.VISIBLE : View.GONE);
+        helper.setText(R.id.tv_music_signer, item.getSigner());
+        helper.setText(R.id.tv_music_name, item.getMuTitle());
+        helper.setText(R.id.tv_listener_count, item.getListenCount());
+        helper.getView(R.id.iv_like).setSelected(item.isLike());
+        helper.getView(R.id.iv_selected).setVisibility(selectedPosition == helper.getLayoutPosition() ? View.VISIBLE : View.GONE);
 
-        ImageView touxiang = (ImageView) helper.b(R.id.iv_avatar);
+        ImageView touxiang = (ImageView) helper.getView(R.id.iv_avatar);
         ApiHelper.loadImage(context, 3, item.getMuImg(), touxiang);
 
         // Positions are captured at bind time and go stale if items move without a rebind. The
         // play listener on cl_content receives the item itself.
-        helper.b(R.id.iv_play).setOnClickListener(new SelectClickListener(this, helper.getLayoutPosition()));
-        helper.b(R.id.iv_like).setOnClickListener(new LikeClickListener(this, helper.getLayoutPosition()));
-        helper.b(R.id.iv_download).setOnClickListener(new ItemMenuClickListener(this, helper.getLayoutPosition()));
-        helper.b(R.id.iv_option).setOnClickListener(new ItemOptionClickListener(this, helper.getLayoutPosition()));
-        helper.b(R.id.tv_set_to).setOnClickListener(new ItemActionClickListener(this, helper.getLayoutPosition()));
-        helper.b(R.id.cl_content).setOnClickListener(new PlayClickListener(this, item));
+        helper.getView(R.id.iv_play).setOnClickListener(new SelectClickListener(this, helper.getLayoutPosition()));
+        helper.getView(R.id.iv_like).setOnClickListener(new LikeClickListener(this, helper.getLayoutPosition()));
+        helper.getView(R.id.iv_download).setOnClickListener(new ItemMenuClickListener(this, helper.getLayoutPosition()));
+        helper.getView(R.id.iv_option).setOnClickListener(new ItemOptionClickListener(this, helper.getLayoutPosition()));
+        helper.getView(R.id.tv_set_to).setOnClickListener(new ItemActionClickListener(this, helper.getLayoutPosition()));
+        helper.getView(R.id.cl_content).setOnClickListener(new PlayClickListener(this, item));
     }
 
     @Override

@@ -33,24 +33,24 @@ public class RingAdapter extends BaseQuickAdapter {
      * page 1 is requested for that position.
      */
     @Override
-    public void b(BaseViewHolder helper, Object item) {
-        helper.c(R.id.tv_title, (String) item);
+    public void convert(BaseViewHolder helper, Object item) {
+        helper.setText(R.id.tv_title, (String) item);
 
         // A present but empty list counts as missing and triggers a new load on every bind.
         if (childMusicMap.containsKey(helper.getLayoutPosition()) && childMusicMap.get(helper.getLayoutPosition()).size() > 0) {
             AlriToAdapter alriToAdapter = new AlriToAdapter(childMusicMap.get(helper.getLayoutPosition()));
-            ((RecyclerView) helper.b(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(context));
-            ((RecyclerView) helper.b(R.id.rv_order)).setAdapter(alriToAdapter);
-            ((RecyclerView) helper.b(R.id.rv_order)).setHasFixedSize(true);
+            ((RecyclerView) helper.getView(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(context));
+            ((RecyclerView) helper.getView(R.id.rv_order)).setAdapter(alriToAdapter);
+            ((RecyclerView) helper.getView(R.id.rv_order)).setHasFixedSize(true);
             // Debug output of the cached list for this row.
             System.out.println("\u52a0\u8f7d\u6570\u636e\u5df2\u6709\uff1a" + ApiHelper.toJson(childMusicMap.get(helper.getLayoutPosition()))); //打印测试
         } else {
             ApiHelper.loadRingList(helper.getLayoutPosition(), 1, new LoadRingListCallback(this, helper.getLayoutPosition(), helper));
         }
 
-        helper.a(R.id.line0);
-        helper.a(R.id.re_one);
+        helper.addOnClickListener(R.id.line0);
+        helper.addOnClickListener(R.id.re_one);
         // A feed ad is requested into frameLayout on every bind of every row.
-        AdLoader.getInstance().loadFeedAd(context, (FrameLayout) helper.b(R.id.frameLayout), 1, "首页铃声列表信息流", null);
+        AdLoader.getInstance().loadFeedAd(context, (FrameLayout) helper.getView(R.id.frameLayout), 1, "首页铃声列表信息流", null);
     }
 }

@@ -16,7 +16,7 @@ public class SearchHistoryRvAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public void b(BaseViewHolder helper, Object item) {
-        helper.c(R.id.text_his_and_drama_item, (String) item);
+    public void convert(BaseViewHolder helper, Object item) {
+        helper.setText(R.id.text_his_and_drama_item, (String) item);
     }
 }

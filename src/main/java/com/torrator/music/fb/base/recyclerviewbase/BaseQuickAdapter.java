@@ -21,7 +21,7 @@ import quickadapter.listeners.RetryClickListener;
 import quickadapter.listeners.SearchHistoryClickListener;
 
 /**
- * One row per data item, bound by b. With a loadMoreListener and load-more enabled, a footer row
+ * One row per data item, bound by convert. With a loadMoreListener and load-more enabled, a footer row
  * follows a non-empty list; binding that footer asks for the next page once, until
  * loadMoreComplete.
  */
@@ -44,7 +44,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         this.data = data == null ? new ArrayList() : data;
     }
 
-    public abstract void b(BaseViewHolder helper, Object item);
+    public abstract void convert(BaseViewHolder helper, Object item);
 
     public void setNewData(List data) {
         this.data = data == null ? new ArrayList() : data;
@@ -94,7 +94,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         if (holder.getItemViewType() != FOOTER_VIEW) {
-            b(holder, data.get(position));
+            convert(holder, data.get(position));
             return;
         }
         if (loadMoreState.status == 1 && nextLoadEnable && !loading) {
@@ -107,8 +107,8 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
             }
         }
         int status = loadMoreState.status;
-        holder.b(R.id.progressBar).setVisibility(status == 2 ? View.VISIBLE : View.GONE);
-        ((TextView) holder.b(R.id.tv_load)).setText(status == 3 ? "加载失败，点击重试" : status == 4 ? "没有更多数据啦" : "加载中...");
+        holder.getView(R.id.progressBar).setVisibility(status == 2 ? View.VISIBLE : View.GONE);
+        ((TextView) holder.getView(R.id.tv_load)).setText(status == 3 ? "加载失败，点击重试" : status == 4 ? "没有更多数据啦" : "加载中...");
     }
 
     public class LoadMoreHelper {

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row holder of BaseQuickAdapter: b finds a child view, c sets a child's text, a sends a child's
- * clicks to the adapter's itemChildClickListener.
+ * Row holder of BaseQuickAdapter: getView finds a child view, setText sets a child's text,
+ * addOnClickListener sends a child's clicks to the adapter's itemChildClickListener.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     public final BaseQuickAdapter adapter;
@@ -17,17 +17,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-    public View b(int viewId) {
+    public View getView(int viewId) {
         return itemView.findViewById(viewId);
     }
 
-    public BaseViewHolder c(int viewId, CharSequence text) {
-        ((TextView) b(viewId)).setText(text);
+    public BaseViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    public BaseViewHolder a(int viewId) {
-        b(viewId).setOnClickListener(view -> {
+    public BaseViewHolder addOnClickListener(int viewId) {
+        getView(viewId).setOnClickListener(view -> {
             if (adapter.itemChildClickListener != null) {
                 adapter.itemChildClickListener.onItemChildClick(adapter, view, getLayoutPosition());
             }
