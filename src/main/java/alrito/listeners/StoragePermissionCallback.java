@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.core.app.ActivityCompat;
 
 import app.common.ConfirmDialog;
+import app.ringtone.music.core.manager.PermissionHelper;
 
 import com.torrator.music.fb.adapter.AlriToAdapter;
 
@@ -20,7 +21,7 @@ public class StoragePermissionCallback implements ConfirmDialog.ConfirmCallback 
 
     @Override
     public void onConfirm() {
-        // The result returns to that activity's permission callback with request code 10001.
-        ActivityCompat.requestPermissions((Activity) this.adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 10001);
+        // The result returns to that activity's permission callback with PermissionHelper.requestCode.
+        ActivityCompat.requestPermissions((Activity) this.adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, PermissionHelper.requestCode);
     }
 }

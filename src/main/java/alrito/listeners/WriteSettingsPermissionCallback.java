@@ -23,9 +23,8 @@ public class WriteSettingsPermissionCallback implements ConfirmDialog.ConfirmCal
         Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
         // The "package:" URI points the screen at this app's own entry.
         intent.setData(Uri.parse(StringUtils.newBuilder("package:").append(this.adapter.context.getPackageName()).toString()));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so a non-Activity context can start the
-        // screen.
-        intent.addFlags(268435456);
+        // A new task, so a non-Activity context can start the screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.adapter.context.startActivity(intent);
     }
 }

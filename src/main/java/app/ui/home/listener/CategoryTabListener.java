@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.ui.home.CategoryFragment;
 
 public class CategoryTabListener implements TabLayout.OnTabSelectedListener {
@@ -19,10 +20,10 @@ public class CategoryTabListener implements TabLayout.OnTabSelectedListener {
         // Tabs without a custom view only switch pages. With one, both child ids must exist, or
         // findViewById returns null and the calls below throw.
         if (tab.getCustomView() != null) {
-            TextView textView = tab.getCustomView().findViewById(2131232143);
-            ImageView imageView = tab.getCustomView().findViewById(2131231049);
+            TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
             // Selected and unselected tabs use different text styles.
-            textView.setTextAppearance(fragment.getActivity(), 2131821279);
+            textView.setTextAppearance(fragment.getActivity(), R.style.TabTextSelected);
             imageView.setVisibility(View.VISIBLE);
         }
     }
@@ -30,9 +31,9 @@ public class CategoryTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getCustomView() != null) {
-            TextView textView = tab.getCustomView().findViewById(2131232143);
-            ImageView imageView = tab.getCustomView().findViewById(2131231049);
-            textView.setTextAppearance(fragment.getActivity(), 2131821278);
+            TextView textView = tab.getCustomView().findViewById(R.id.tv_tab_title);
+            ImageView imageView = tab.getCustomView().findViewById(R.id.iv_tab_indicator);
+            textView.setTextAppearance(fragment.getActivity(), R.style.TabTextNormal);
             // INVISIBLE rather than GONE keeps the tab's layout size the same when the icon hides.
             imageView.setVisibility(View.INVISIBLE);
         }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.common.AdPreloader.AdPreloaderCallback;
 
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment.MediaAdActions;
 
@@ -26,7 +27,7 @@ public final class MediaAdClickListener implements AdPreloaderCallback {
         MediaChildAdFragment fragment = null;
         // A view id not listed here does nothing.
         switch (clicked.getId()) {
-            case 2131231797:
+            case R.id.tv_media_live:
                 // Codes 4 and 2 first need canOperate(), and when it returns false the click is
                 // dropped. Codes 7 and 6 run unconditionally.
                 if (!actions.fragment.canOperate()) {
@@ -35,18 +36,18 @@ public final class MediaAdClickListener implements AdPreloaderCallback {
                 fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 4, fragment.position);
                 break;
-            case 2131231777:
+            case R.id.tv_media_save:
                 if (!actions.fragment.canOperate()) {
                     return;
                 }
                 fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 2, fragment.position);
                 break;
-            case 2131232309:
+            case R.id.tv_media_more:
                 fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 7, fragment.position);
                 break;
-            case 2131232308:
+            case R.id.tv_media_wallpaper:
                 fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 6, fragment.position);
                 break;

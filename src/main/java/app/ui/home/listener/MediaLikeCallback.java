@@ -32,7 +32,7 @@ public class MediaLikeCallback implements ResultCallback {
             mediaFragment.likeCount = (new BigInteger(mediaFragment.likeCount)).subtract(BigInteger.ONE).toString();
         }
         ApiHelper.showToast(this.fragment.getActivity(), "点赞成功！");
-        this.fragment.rootView.findViewById(2131231042).setSelected(this.fragment.mediaInfo.isLike());
+        this.fragment.rootView.findViewById(R.id.iv_media_like).setSelected(this.fragment.mediaInfo.isLike());
         ((TextView) this.fragment.rootView.findViewById(R.id.tv_like_count)).setText(this.fragment.likeCount);
     }
 

@@ -19,6 +19,7 @@ import app.common.AdPreloader;
 import app.media.AdLoader;
 import app.media.DelegatingAdListener;
 import app.media.WallpaperDownloader;
+import app.ringtone.music.core.manager.PermissionHelper;
 import app.ui.home.listener.MediaAdClickListener;
 import app.ui.home.listener.MediaLikeCallback;
 import helper.ApiHelper;
@@ -59,8 +60,8 @@ public class MediaChildAdFragment extends Fragment {
      * is dropped.
      */
     public boolean canOperate() {
-        if (Build.VERSION.SDK_INT < 29 && requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && requireContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionHelper.requestCode);
             return false;
         }
         return true;

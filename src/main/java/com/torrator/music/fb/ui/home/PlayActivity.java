@@ -307,11 +307,11 @@ public class PlayActivity extends MvvmActivity {
         boolean granted = false;
         // From API 30, all-files access is required. Older versions need both read and write
         // external storage. Every branch that is not granted shows a dialog and downloads nothing.
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             new ConfirmDialog(this).show("温馨提示",
                     "请先同意修改文件管理权限，用于应用内设置铃声等操作",
                     new ManageStoragePermissionListener(this));
-        } else if (Build.VERSION.SDK_INT >= 30 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             granted = true;
         } else {
