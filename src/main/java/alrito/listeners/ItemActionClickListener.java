@@ -14,9 +14,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        int i = this.position;
-        adapter.performAction(4, i);
+        adapter.performAction(4, position);
     }
 
     public ItemActionClickListener(AlriToAdapter alriToAdapter, int i) {

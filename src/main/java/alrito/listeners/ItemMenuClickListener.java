@@ -14,9 +14,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        int i = this.position;
-        adapter.performAction(2, i);
+        adapter.performAction(2, position);
     }
 
     public ItemMenuClickListener(AlriToAdapter alriToAdapter, int i) {

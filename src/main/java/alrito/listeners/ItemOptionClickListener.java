@@ -14,9 +14,7 @@ public final class ItemOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        int i = this.position;
-        adapter.performAction(3, i);
+        adapter.performAction(3, position);
     }
 
     public ItemOptionClickListener(AlriToAdapter alriToAdapter, int i) {

@@ -21,9 +21,7 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        int i = this.position;
         // The position is fixed at bind time and is read twice from musicList.
-        ApiHelper.requestLike(adapter.musicList.get(i).getId(), !adapter.musicList.get(i).isLike(), 2, new LikeToggleCallback(adapter, i));
+        ApiHelper.requestLike(adapter.musicList.get(position).getId(), !adapter.musicList.get(position).isLike(), 2, new LikeToggleCallback(adapter, position));
     }
 }

@@ -16,7 +16,6 @@ import com.torrator.music.fb.base.recyclerviewbase.BaseViewHolder;
 import com.torrator.music.fb.bean.MusicBean;
 import com.torrator.music.fb.bean.MusicListBean;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
 
 /**
@@ -45,23 +44,21 @@ public class LoadRingListCallback implements ResultCallback {
             for (int i = 0; i < musicListBean.getList().size() && arrayList.size() < this.adapter.spanCount; i++) {
                 // TextUtils.isEmpty covers both null and "". For example, with spanCount 3 and
                 // five entries where the second has no URL, entries 1, 3 and 4 are kept.
-                if (!TextUtils.isEmpty(((MusicBean) musicListBean.getList().get(i)).getAudioUrl())) {
-                    arrayList.add((MusicBean) musicListBean.getList().get(i));
+                if (!TextUtils.isEmpty(musicListBean.getList().get(i).getAudioUrl())) {
+                    arrayList.add(musicListBean.getList().get(i));
                 }
             }
         }
         // Replaces any earlier list cached for this position.
-        this.adapter.childMusicMap.put(Integer.valueOf(this.position), arrayList);
-        PrintStream printStream = System.out;
+        this.adapter.childMusicMap.put(this.position, arrayList);
         StringBuilder message = StringUtils.newBuilder("\u52a0\u8f7d\u6570\u636e\uff1a");
-        message.append(ApiHelper.toJson(this.adapter.childMusicMap.get(Integer.valueOf(this.position))));
-        printStream.println(message.toString());
+        message.append(ApiHelper.toJson(this.adapter.childMusicMap.get(this.position)));
+        System.out.println(message.toString());
         // A new child adapter is built on every success.
-        AlriToAdapter alriToAdapter = new AlriToAdapter(this.adapter.childMusicMap.get(Integer.valueOf(this.position)));
-        BaseViewHolder viewHolder = this.holder;
+        AlriToAdapter alriToAdapter = new AlriToAdapter(this.adapter.childMusicMap.get(this.position));
         // With no holder, the list is still cached but not shown.
-        if (viewHolder != null) {
-            ((RecyclerView) viewHolder.getView(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
+        if (this.holder != null) {
+            ((RecyclerView) this.holder.getView(R.id.rv_order)).setLayoutManager(new LinearLayoutManager(this.adapter.context));
             ((RecyclerView) this.holder.getView(R.id.rv_order)).setAdapter(alriToAdapter);
         }
     }

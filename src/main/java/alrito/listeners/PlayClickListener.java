@@ -18,10 +18,7 @@ public final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        MusicBean music = this.music;
         Context context = adapter.context;
-        int i = PlayActivity.DEFAULT_INDEX;
         context.startActivity(new Intent(context, PlayActivity.class).putExtra("data", music));
     }
 

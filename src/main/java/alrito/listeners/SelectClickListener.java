@@ -19,19 +19,17 @@ public final class SelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlriToAdapter adapter = this.adapter;
-        int i = this.position;
         int previous = adapter.selectedPosition;
-        if (previous == i) {
+        if (previous == position) {
             adapter.selectedPosition = -1;
-            adapter.notifyItemChanged(i);
+            adapter.notifyItemChanged(position);
         } else {
             // Redraws the old row so it loses its selected look before the new row is marked.
             if (previous != -1) {
                 adapter.notifyItemChanged(previous);
             }
-            adapter.selectedPosition = i;
-            adapter.notifyItemChanged(i);
+            adapter.selectedPosition = position;
+            adapter.notifyItemChanged(position);
         }
     }
 }

@@ -77,8 +77,7 @@ public class GsonProvider {
                 reader.nextNull();
                 return "";
             }
-            String value = reader.nextString();
-            return value;
+            return reader.nextString();
         }
     }
 }

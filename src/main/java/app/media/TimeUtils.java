@@ -1,22 +1,6 @@
 package app.media;
 
-import android.os.Environment;
-
-import java.io.File;
-
 public class TimeUtils {
-
-    public static final int ZERO = 0;
-
-    public static int mode;
-
-    static {
-        //系统图库目录
-        String DIR_SYSTEM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "";
-        String DIR_SYSTEM1 = Environment.getExternalStorageDirectory() + File.separator + "DCIM" + File.separator + "Camera";
-        String DIR_SYSTEM2 = Environment.getExternalStorageDirectory() + File.separator + "DCIM";
-        String DIR_SYSTEM3 = Environment.getExternalStorageDirectory() + File.separator + "相机";
-    }
 
     /**
      * 将毫秒转换成正常的时间格式：00:00

@@ -91,7 +91,6 @@ public class WallpaperDownloader {
                                     break;
                                 case 6:// wallpaper
                                     if (target == 0) {
-                                        new VideoLiveWallpaper();
                                         try {
                                             // The current wallpaper is cleared first. A failure
                                             // here is only logged, and the live wallpaper is still

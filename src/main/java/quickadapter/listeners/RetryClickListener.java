@@ -18,13 +18,12 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseQuickAdapter baseQuickAdapter = this.adapter;
-        LoadMoreState loadMoreState = baseQuickAdapter.loadMoreState;
+        LoadMoreState loadMoreState = adapter.loadMoreState;
         // Status 3 is reset to 1 and the row after the data is redrawn
         if (loadMoreState.status == 3) {
             loadMoreState.status = 1;
             // The footer sits right after the data, so with 10 items it is row 10.
-            baseQuickAdapter.notifyItemChanged(baseQuickAdapter.data.size());
+            adapter.notifyItemChanged(adapter.data.size());
         }
     }
 }

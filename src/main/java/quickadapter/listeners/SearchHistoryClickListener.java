@@ -30,9 +30,8 @@ public class SearchHistoryClickListener implements View.OnClickListener {
             // A negative position means the holder is not laid out, for example while being
             // removed, so the tap is dropped.
             if (layoutPosition >= 0) {
-                int clickedPosition = this.holder.getLayoutPosition();
                 SearchActivity activity = ((SearchAdapterClickListener) itemClickListener).activity;
-                ((ActivitySearchBinding) activity.binding).etSearch.setText(activity.historyList.get(clickedPosition));
+                ((ActivitySearchBinding) activity.binding).etSearch.setText(activity.historyList.get(layoutPosition));
                 activity.searchMusic();
             }
         }

@@ -12,7 +12,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.Proxy;
 
-import app.media.TimeUtils;
 import app.net.client.HeaderInterceptor;
 
 import network.factory.ApiCallAdapterFactory;
@@ -94,7 +93,6 @@ public abstract class BaseRetrofitService<T> {
                     // value until the service is reset.
                     headerInterceptor.headers.put("time", System.currentTimeMillis() + "");//毫秒
                     headerInterceptor.headers.put("packageName", MyApplication.getContext().getPackageName());
-                    int mode = TimeUtils.mode;
                     headerInterceptor.headers.put("type", "5");//平台类型
                     headerInterceptor.headers.put("channel", "7");//渠道
                     headerInterceptor.headers.put("androidVersionCode", VersionHelper.getVersionCode(MyApplication.getContext()) + "");//版本号

@@ -7,14 +7,11 @@ import android.content.SharedPreferences;
 
 import com.torrator.music.fb.MyApplication;
 import com.torrator.music.fb.bean.LoginNewBean;
-import com.torrator.music.fb.ui.HomeSplashActivity;
 import com.torrator.music.fb.ui.HomeSplashActivity.LoginCallback;
 import com.torrator.music.fb.ui.MainActivity;
 
 import app.net.ServiceHolder;
 import app.net.retrofit.BaseRetrofitService;
-
-import java.util.Objects;
 
 /**
  * Runs after login: it saves the token and user id, opens MainActivity and finishes the current
@@ -26,11 +23,8 @@ public final class LoginSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoginCallback callback = this.loginCallback;
-        Object result = loginResult;
-        Objects.requireNonNull(callback);
         // The result must be a LoginNewBean or null, and any other type throws ClassCastException.
-        LoginNewBean bean = (LoginNewBean) result;
+        LoginNewBean bean = (LoginNewBean) loginResult;
         // 重置Service，使新的token生效
         BaseRetrofitService<?> holder = ServiceHolder.apiService;
         holder.service = null;
@@ -54,9 +48,7 @@ public final class LoginSuccessRunnable implements Runnable {
         edit.commit();
         System.out.println("bean:" + bean.getUserId());
     }
-        Activity activity = callback.activity;
-        int code = HomeSplashActivity.launchFlag;
-        Objects.requireNonNull(activity);
+        Activity activity = loginCallback.activity;
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         // Finishing stops the back key from returning to this screen.

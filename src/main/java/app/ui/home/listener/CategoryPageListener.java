@@ -6,8 +6,6 @@ import app.media.AdLoader;
 
 import com.torrator.music.fb.ui.home.CategoryFragment;
 
-import java.util.Objects;
-
 public class CategoryPageListener implements ViewPager.OnPageChangeListener {
     public final CategoryFragment fragment;
 
@@ -18,15 +16,12 @@ public class CategoryPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        CategoryFragment categoryFragment = fragment;
-        Objects.requireNonNull(categoryFragment);
         // So each change requests an inner ad with type 7 and this label.
         AdLoader.getInstance().loadInnerAd(fragment.getActivity(), 7, "壁纸分类tab切换插屏", null);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        Objects.requireNonNull(fragment);
     }
 
     public CategoryPageListener(CategoryFragment fragment) {

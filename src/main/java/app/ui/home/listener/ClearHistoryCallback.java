@@ -17,22 +17,19 @@ public class ClearHistoryCallback implements ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        SearchActivity activity = this.activity;
         SharedPreferences sp = activity.getSharedPreferences("JUZHEN_Account_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // An empty string is stored rather than the key being removed, so readers get "" instead
         // of their own default.
         editor.putString("SearchHistory", "");
         editor.commit();
-        SearchActivity searchActivity = this.activity;
         // A null list is replaced by an empty one, so setData below never receives null.
-        if (searchActivity.historyList == null) {
-            searchActivity.historyList = new ArrayList<>();
+        if (activity.historyList == null) {
+            activity.historyList = new ArrayList<>();
         } else {
-            searchActivity.historyList.clear();
+            activity.historyList.clear();
         }
-        SearchActivity searchActivity2 = this.activity;
-        searchActivity2.historyAdapter.setNewData(searchActivity2.historyList);
+        activity.historyAdapter.setNewData(activity.historyList);
     }
 
     public ClearHistoryCallback(SearchActivity activity) {

@@ -13,10 +13,9 @@ public final class HomeScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        HomeFragment homeFragment = fragment;
         // This is -1 when no item is fully visible, and currentPosition stores that value too.
-        int position = homeFragment.currentPosition = homeFragment.layoutManager.findFirstCompletelyVisibleItemPosition();
-        ((FragmentHomeBinding) homeFragment.binding).tabLayout.setScrollPosition(position, 0.0F, true);
+        int position = fragment.currentPosition = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
+        ((FragmentHomeBinding) fragment.binding).tabLayout.setScrollPosition(position, 0.0F, true);
     }
 
     public HomeScrollListener(HomeFragment fragment) {

@@ -11,7 +11,6 @@ public final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity activity = this.activity;
         // Requests the opposite of the current like state. The local flag is not changed here;
         // PlayLikeCallback gets the result.
         ApiHelper.requestLike(activity.musicBean.getId(), !activity.musicBean.isLike(), 2, new PlayLikeCallback(activity));

@@ -8,8 +8,6 @@ import com.torrator.music.fb.R;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment.MediaAdActions;
 
-import java.util.Objects;
-
 /**
  * AdPreloaderCallback that runs a media action. The clicked view's id picks the action code passed
  * to handleMediaAction.
@@ -21,34 +19,27 @@ public final class MediaAdClickListener implements AdPreloaderCallback {
 
     @Override
     public final void onAction() {
-        MediaAdActions actions = this.handler;
-        View clicked = view;
-        Objects.requireNonNull(actions);
-        MediaChildAdFragment fragment = null;
+        MediaChildAdFragment fragment = handler.fragment;
         // A view id not listed here does nothing.
-        switch (clicked.getId()) {
+        switch (view.getId()) {
             case R.id.tv_media_live:
                 // Codes 4 and 2 first need canOperate(), and when it returns false the click is
                 // dropped. Codes 7 and 6 run unconditionally.
-                if (!actions.fragment.canOperate()) {
+                if (!fragment.canOperate()) {
                     return;
                 }
-                fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 4, fragment.position);
                 break;
             case R.id.tv_media_save:
-                if (!actions.fragment.canOperate()) {
+                if (!fragment.canOperate()) {
                     return;
                 }
-                fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 2, fragment.position);
                 break;
             case R.id.tv_media_more:
-                fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 7, fragment.position);
                 break;
             case R.id.tv_media_wallpaper:
-                fragment = actions.fragment;
                 MediaChildAdFragment.handleMediaAction(fragment, fragment.mediaInfo, 6, fragment.position);
                 break;
         }

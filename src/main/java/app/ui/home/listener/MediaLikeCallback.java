@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.torrator.music.fb.R;
 import com.torrator.music.fb.ui.home.MediaChildAdFragment;
 
-import app.media.TimeUtils;
 import app.net.client.ResultCallback;
 
 import helper.ApiHelper;
@@ -21,15 +20,11 @@ public class MediaLikeCallback implements ResultCallback {
         // one in the new direction.
         this.fragment.mediaInfo.setLike(!this.fragment.mediaInfo.isLike());
         if (this.fragment.mediaInfo.isLike()) {
-            MediaChildAdFragment mediaFragment = this.fragment;
-            int mode = TimeUtils.mode;
             // likeCount is a decimal string, so "41" becomes "42". A null or non-numeric string
             // throws here.
-            mediaFragment.likeCount = (new BigInteger(mediaFragment.likeCount)).add(BigInteger.ONE).toString();
+            this.fragment.likeCount = (new BigInteger(this.fragment.likeCount)).add(BigInteger.ONE).toString();
         } else {
-            MediaChildAdFragment mediaFragment = this.fragment;
-            int mode = TimeUtils.mode;
-            mediaFragment.likeCount = (new BigInteger(mediaFragment.likeCount)).subtract(BigInteger.ONE).toString();
+            this.fragment.likeCount = (new BigInteger(this.fragment.likeCount)).subtract(BigInteger.ONE).toString();
         }
         ApiHelper.showToast(this.fragment.getActivity(), "点赞成功！");
         this.fragment.rootView.findViewById(R.id.iv_media_like).setSelected(this.fragment.mediaInfo.isLike());

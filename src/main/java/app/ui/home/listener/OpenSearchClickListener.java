@@ -3,20 +3,14 @@ package app.ui.home.listener;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.torrator.music.fb.ui.home.HomeFragment;
 import com.torrator.music.fb.ui.home.SearchActivity;
-
-import java.util.Objects;
 
 public final class OpenSearchClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        Objects.requireNonNull(fragment);
         // Fragment.startActivity throws IllegalStateException if the fragment is no longer
         // attached when the click arrives.
         fragment.startActivity(new Intent(fragment.getActivity(), SearchActivity.class));

@@ -12,7 +12,6 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity activity = this.activity;
         MusicPlayer musicPlayer = activity.player;
         // When finished is true the click resumes playback; otherwise it pauses and sets finished
         // to true.

@@ -9,7 +9,6 @@ public final class RingListRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public final void onRefresh() {
-        RingListActivity activity = this.activity;
         // Pull-to-refresh restarts from page 1 and turns load-more back on before reloading.
         activity.pageNumber = 1;
         activity.adapter.setEnableLoadMore(true);

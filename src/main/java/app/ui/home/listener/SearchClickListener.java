@@ -12,7 +12,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchActivity activity = this.activity;
         ActivitySearchBinding binding = (ActivitySearchBinding) activity.binding;
         // Whitespace-only input counts as empty, so a blank query shows a toast and neither
         // searches nor saves history.

@@ -17,7 +17,6 @@ import helper.ApiHelper;
 import app.common.AdPreloader;
 import app.common.ConfirmDialog;
 import app.common.DownloadTask;
-import app.ringtone.music.core.manager.PermissionHelper;
 
 import alrito.listeners.DownloadSuccessCallback;
 import alrito.listeners.DownloadTitleCallback;
@@ -97,7 +96,6 @@ public class AlriToAdapter extends BaseQuickAdapter {
                         // Without write-settings access, only the dialog is shown; the following
                         // block is skipped.
                         if (!permissionsGranted) {
-                            int requestCode = PermissionHelper.requestCode;
                             ConfirmDialog dialog = new ConfirmDialog(context);
                             dialog.show("\u6e29\u99a8\u63d0\u793a",
                                     "\u8bbe\u7f6e\u94c3\u58f0\u9700\u8981\u5148\u540c\u610f\u4fee\u6539\u7cfb\u7edf\u8bbe\u7f6e\u6743\u9650",
@@ -125,19 +123,19 @@ public class AlriToAdapter extends BaseQuickAdapter {
 
                             if (storageGranted) {
                                 // Nothing is called on the task after it is constructed.
-                                DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
+                                new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                         new DownloadTitleCallback(AlriToAdapter.this, position));
                             }
                         }
                     }
                     break;
                     case 2: {
-                        DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
+                        new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                 new DownloadSuccessCallback(AlriToAdapter.this));
                     }
                     break;
                     case 4: {
-                        DownloadTask downloadTask = new DownloadTask(context, musicList.get(position).getAudioUrl(),
+                        new DownloadTask(context, musicList.get(position).getAudioUrl(),
                                 new ShowMessageCallback(AlriToAdapter.this));
                     }
                     break;

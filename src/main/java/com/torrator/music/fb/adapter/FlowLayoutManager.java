@@ -14,7 +14,6 @@ import java.util.List;
  * Each item is centred vertically in its line, and the list scrolls only vertically.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
-    public final FlowLayoutManager self = this;
 
     public int scrollOffset = 0;
     public int totalHeight = 0; //数据内容的总高度
@@ -94,7 +93,6 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // again on each full pass.
         if (getChildCount() == 0) {
             viewWidth = getWidth();
-            int viewHeight = getHeight();
             paddingLeft = getPaddingLeft();
             paddingRight = getPaddingRight();
             paddingTop = getPaddingTop();
@@ -237,7 +235,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public final int getUsableHeight() {
-        return self.getHeight() - self.getPaddingBottom() - self.getPaddingTop();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     /**

@@ -22,8 +22,6 @@ import helper.ApiHelper;
  * Launcher: asks for the OAID, then logs in as a visitor and opens MainActivity.
  */
 public class HomeSplashActivity extends AppCompatActivity {
-    public static int launchFlag;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -31,7 +31,6 @@ import app.common.ConfirmDialog;
 import app.common.DownloadTask;
 import app.media.AdLoader;
 import app.media.MusicPlayer;
-import app.ringtone.music.core.manager.PermissionHelper;
 import app.media.PlayerPrepareObserver;
 import app.media.MusicDownloader;
 import app.ui.home.listener.LikeClickListener;
@@ -52,7 +51,6 @@ import app.ringtone.music.core.ui.listener.WriteSettingsPermissionListener;
  */
 public class PlayActivity extends MvvmActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public MusicBean musicBean;
     public MusicPlayer player;
 
@@ -68,7 +66,7 @@ public class PlayActivity extends MvvmActivity {
 
     @Override
     public BaseViewModel initViewModel() {
-        return (PlayViewModel) provideViewModel(PlayViewModel.class);
+        return provideViewModel(PlayViewModel.class);
     }
 
     @Override
@@ -298,7 +296,6 @@ public class PlayActivity extends MvvmActivity {
         // storage or downloading.
         boolean canWrite = Settings.System.canWrite(this);
         if (!canWrite) {
-            int requestCode = PermissionHelper.requestCode;
             new ConfirmDialog(this).show("温馨提示",
                     "设置铃声需要先同意修改系统设置权限",
                     new WriteSettingsPermissionListener(this));

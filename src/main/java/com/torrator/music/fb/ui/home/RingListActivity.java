@@ -25,7 +25,6 @@ import app.ui.home.listener.RingListRefreshListener;
  */
 public class RingListActivity extends MvvmActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public String title;
     public int categoryId;
     public int pageNumber = 1;
@@ -46,7 +45,7 @@ public class RingListActivity extends MvvmActivity {
 
     @Override
     public BaseViewModel initViewModel() {
-        return (RingListViewModel) provideViewModel(RingListViewModel.class);
+        return provideViewModel(RingListViewModel.class);
     }
 
     @Override

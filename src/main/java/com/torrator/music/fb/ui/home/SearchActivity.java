@@ -44,7 +44,6 @@ import org.json.JSONException;
  */
 public class SearchActivity extends MvvmActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public SearchHistoryRvAdapter historyAdapter;
     public AlriToAdapter resultAdapter;
     public ArrayList<String> historyList;
@@ -62,7 +61,7 @@ public class SearchActivity extends MvvmActivity {
 
     @Override
     public BaseViewModel initViewModel() {
-        return (SearchViewModel) provideViewModel(SearchViewModel.class);
+        return provideViewModel(SearchViewModel.class);
     }
 
     @Override

@@ -48,6 +48,4 @@ public class AboutUsActivity extends AppCompatActivity {
         // 12 to 14 on the other mine pages).
         AdLoader.getInstance().loadInnerAd(self, 11, "关于我们页插屏", null);
     }
-
-    public static final int ZERO_VALUE = 0;
 }

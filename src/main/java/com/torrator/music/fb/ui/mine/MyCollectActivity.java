@@ -56,7 +56,6 @@ public class MyCollectActivity extends MvvmActivity {
         ((ActivityMyCollectBinding) binding).recyclerView.setAdapter(adapter);
         // Load-more is switched on by setting adapter fields directly. loading=false lets the
         // first scroll to the end trigger onLoadMore.
-        BaseQuickAdapter baseQuickAdapter = adapter;
         BaseQuickAdapter.OnLoadMoreListener loadMoreListener = new BaseQuickAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -66,14 +65,14 @@ public class MyCollectActivity extends MvvmActivity {
         };
         RecyclerView recyclerView = ((ActivityMyCollectBinding) binding).recyclerView;
         // Enable load-more paging on the adapter
-        baseQuickAdapter.loadMoreListener = loadMoreListener;
-        baseQuickAdapter.nextLoadEnable = true;
-        baseQuickAdapter.loadMoreEnable = true;
-        baseQuickAdapter.loading = false;
+        adapter.loadMoreListener = loadMoreListener;
+        adapter.nextLoadEnable = true;
+        adapter.loadMoreEnable = true;
+        adapter.loading = false;
         // An existing RecyclerView reference on the adapter is kept; it is filled in only when
         // none is set.
-        if (baseQuickAdapter.recyclerView == null) {
-            baseQuickAdapter.recyclerView = recyclerView;
+        if (adapter.recyclerView == null) {
+            adapter.recyclerView = recyclerView;
         }
 
         ((ActivityMyCollectBinding) binding).refreshLayout.setOnRefreshListener(new CollectRefreshListener(MyCollectActivity.this));
@@ -130,6 +129,4 @@ public class MyCollectActivity extends MvvmActivity {
         // The response is parsed as MusicListBean, the type onSuccess casts to.
         ApiHelper.request(ServiceHolder.getInstance().getUserResourceList(ApiHelper.toRequestBody(pram)), callback, MusicListBean.class);
     }
-
-    public static final int ZERO_VALUE = 0;
 }
