@@ -17,8 +17,8 @@ public final class ItemActionClickListener implements View.OnClickListener {
         adapter.performAction(4, position);
     }
 
-    public ItemActionClickListener(AlriToAdapter alriToAdapter, int i) {
+    public ItemActionClickListener(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -17,8 +17,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
         adapter.performAction(2, position);
     }
 
-    public ItemMenuClickListener(AlriToAdapter alriToAdapter, int i) {
+    public ItemMenuClickListener(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

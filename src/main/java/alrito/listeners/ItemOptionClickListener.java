@@ -17,8 +17,8 @@ public final class ItemOptionClickListener implements View.OnClickListener {
         adapter.performAction(3, position);
     }
 
-    public ItemOptionClickListener(AlriToAdapter alriToAdapter, int i) {
+    public ItemOptionClickListener(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 }

@@ -14,9 +14,9 @@ public final class LikeClickListener implements View.OnClickListener {
     public final AlriToAdapter adapter;
     public final int position;
 
-    public LikeClickListener(AlriToAdapter alriToAdapter, int i) {
+    public LikeClickListener(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class LikeToggleCallback implements ResultCallback {
     public final AlriToAdapter adapter;
     public final int position;
 
-    public LikeToggleCallback(AlriToAdapter alriToAdapter, int i) {
+    public LikeToggleCallback(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -27,9 +27,9 @@ public class LoadRingListCallback implements ResultCallback {
     public final int position;
     public final BaseViewHolder holder;
 
-    public LoadRingListCallback(RingAdapter ringAdapter, int i, BaseViewHolder baseViewHolder) {
+    public LoadRingListCallback(RingAdapter ringAdapter, int position, BaseViewHolder baseViewHolder) {
         this.adapter = ringAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = baseViewHolder;
     }
 

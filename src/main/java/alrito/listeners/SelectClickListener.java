@@ -12,9 +12,9 @@ public final class SelectClickListener implements View.OnClickListener {
     public final AlriToAdapter adapter;
     public final int position;
 
-    public SelectClickListener(AlriToAdapter alriToAdapter, int i) {
+    public SelectClickListener(AlriToAdapter alriToAdapter, int position) {
         this.adapter = alriToAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

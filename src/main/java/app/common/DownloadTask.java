@@ -18,7 +18,7 @@ public class DownloadTask {
         this.context = context;
         this.callback = callback;
         HttpClientHolder.getInstance().download(url, context.getExternalFilesDir(null).getPath(),
-                Uri.parse(url).getLastPathSegment(), new DownloadHandler(this).new WallpaperDownloadCallback());
+                Uri.parse(url).getLastPathSegment(), new DownloadHandler(this).new TaskCallback());
     }
 
     public interface DownloadTaskCallback {

@@ -31,14 +31,14 @@ public class FileDownloadCallback implements Callback {
     }
 
     /**
-     * callback must be a DownloadHandler.WallpaperDownloadCallback whose downloader context is an
+     * callback must be a DownloadHandler.TaskCallback whose downloader context is an
      * Activity, or the casts here throw.
      */
     @Override
     public void onFailure(Call call, IOException e) {
         // 下载失败
-        DownloadHandler.WallpaperDownloadCallback mCallbakc = (DownloadHandler.WallpaperDownloadCallback) callback;
-        ((Activity) mCallbakc.outer.downloader.context).runOnUiThread(new ErrorRunnable(mCallbakc, e));
+        DownloadHandler.TaskCallback taskCallback = (DownloadHandler.TaskCallback) callback;
+        ((Activity) taskCallback.outer.downloader.context).runOnUiThread(new ErrorRunnable(taskCallback, e));
     }
 
     /**
@@ -72,20 +72,20 @@ public class FileDownloadCallback implements Callback {
                 // 512 of 2048 bytes gives 25. An unknown length (-1) gives 0.
                 int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                 // 下载中
-                DownloadHandler.WallpaperDownloadCallback mCallbakc = (DownloadHandler.WallpaperDownloadCallback) callback;
-                ((Activity) mCallbakc.outer.downloader.context).runOnUiThread(new ProgressRunnable(mCallbakc, progress));
+                DownloadHandler.TaskCallback taskCallback = (DownloadHandler.TaskCallback) callback;
+                ((Activity) taskCallback.outer.downloader.context).runOnUiThread(new ProgressRunnable(taskCallback, progress));
             }
 
             fos.flush();
             // 下载完成
-            DownloadHandler.WallpaperDownloadCallback mCallbakc = (DownloadHandler.WallpaperDownloadCallback) callback;
-            ((Activity) mCallbakc.outer.downloader.context).runOnUiThread(new CompleteRunnable(mCallbakc, file));
+            DownloadHandler.TaskCallback taskCallback = (DownloadHandler.TaskCallback) callback;
+            ((Activity) taskCallback.outer.downloader.context).runOnUiThread(new CompleteRunnable(taskCallback, file));
 
         } catch (Exception e) {
 
             // 下载失败
-            DownloadHandler.WallpaperDownloadCallback mCallbakc = (DownloadHandler.WallpaperDownloadCallback) callback;
-            ((Activity) mCallbakc.outer.downloader.context).runOnUiThread(new ErrorRunnable(mCallbakc, e));
+            DownloadHandler.TaskCallback taskCallback = (DownloadHandler.TaskCallback) callback;
+            ((Activity) taskCallback.outer.downloader.context).runOnUiThread(new ErrorRunnable(taskCallback, e));
         } finally {
             // Both streams are closed on every path, and errors while closing are ignored.
             try {

@@ -71,14 +71,14 @@ public class WallpaperDownloader {
                                     ApiHelper.showToast(context, "下载成功！");
                                     if (target == 1) {
                                         //保存图片到系统相册
-                                        File appDir = new File(path);
+                                        File imageFile = new File(path);
                                         // The file is decoded into a bitmap and inserted as a new
                                         // gallery image named after the file.
                                         MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                                                BitmapFactory.decodeFile(appDir.getAbsolutePath()), appDir.getName(), null);
+                                                BitmapFactory.decodeFile(imageFile.getAbsolutePath()), imageFile.getName(), null);
 
                                         Intent update = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                        Uri uri = Uri.fromFile(appDir);
+                                        Uri uri = Uri.fromFile(imageFile);
                                         update.setData(uri);
                                         context.sendBroadcast(update);
                                     } else if (target == 0) {
@@ -87,7 +87,7 @@ public class WallpaperDownloader {
                                     }
                                     break;
                                 case 4://动态壁纸
-                                    LiveWallpaperSetter.apply(context, path);
+                                    SystemSetter.setLiveWallpaper(context, path);
                                     break;
                                 case 6:// wallpaper
                                     if (target == 0) {

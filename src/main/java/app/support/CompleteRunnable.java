@@ -3,13 +3,13 @@ package app.support;
 import java.io.File;
 
 /**
- * Runs DownloadHandler.WallpaperDownloadCallback.complete on the thread it is posted to.
+ * Runs DownloadHandler.TaskCallback.complete on the thread it is posted to.
  */
 public class CompleteRunnable implements Runnable {
-    public final DownloadHandler.WallpaperDownloadCallback callback;
+    public final DownloadHandler.TaskCallback callback;
     public final File file;
 
-    public CompleteRunnable(DownloadHandler.WallpaperDownloadCallback callback, File file) {
+    public CompleteRunnable(DownloadHandler.TaskCallback callback, File file) {
         this.callback = callback;
         this.file = file;
     }

@@ -15,7 +15,7 @@ public class DownloadHandler {
         this.downloader = downloader;
     }
 
-    public class WallpaperDownloadCallback implements HttpClientHolder.DownloadCallback {
+    public class TaskCallback implements HttpClientHolder.DownloadCallback {
         public final DownloadHandler outer = DownloadHandler.this;
 
         public void progress(int percent) {

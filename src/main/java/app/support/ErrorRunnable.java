@@ -1,13 +1,13 @@
 package app.support;
 
 /**
- * Runs DownloadHandler.WallpaperDownloadCallback.error on the thread it is posted to.
+ * Runs DownloadHandler.TaskCallback.error on the thread it is posted to.
  */
 public class ErrorRunnable implements Runnable {
-    public final DownloadHandler.WallpaperDownloadCallback callback;
+    public final DownloadHandler.TaskCallback callback;
     public final Exception e;
 
-    public ErrorRunnable(DownloadHandler.WallpaperDownloadCallback callback, Exception e) {
+    public ErrorRunnable(DownloadHandler.TaskCallback callback, Exception e) {
         this.callback = callback;
         this.e = e;
     }

@@ -1,13 +1,13 @@
 package app.support;
 
 /**
- * Runs DownloadHandler.WallpaperDownloadCallback.progress on the thread it is posted to.
+ * Runs DownloadHandler.TaskCallback.progress on the thread it is posted to.
  */
 public class ProgressRunnable implements Runnable {
-    public final DownloadHandler.WallpaperDownloadCallback callback;
+    public final DownloadHandler.TaskCallback callback;
     public final int percent;
 
-    public ProgressRunnable(DownloadHandler.WallpaperDownloadCallback callback, int percent) {
+    public ProgressRunnable(DownloadHandler.TaskCallback callback, int percent) {
         this.callback = callback;
         this.percent = percent;
     }

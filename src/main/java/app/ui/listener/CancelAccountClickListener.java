@@ -19,7 +19,7 @@ public final class CancelAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.helper.show("提示", "确定注销账号吗？注销后数据无法恢复", () ->
+        activity.confirmDialog.show("提示", "确定注销账号吗？注销后数据无法恢复", () ->
                 ServiceHolder.getInstance().cancelAccount(ApiHelper.toRequestBody(StringUtils.createParamMap("userId", MyApplication.getUserId())))
                         .enqueue(new ResultCallbackAdapter<>(new ResultCallback() {
                             @Override

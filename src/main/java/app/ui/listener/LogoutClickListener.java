@@ -17,7 +17,7 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.helper.show("提示", "确定退出登录吗？", this::logout);
+        activity.confirmDialog.show("提示", "确定退出登录吗？", this::logout);
     }
 
     public void logout() {

@@ -20,7 +20,7 @@ import java.util.stream.Collectors;
 
 import app.common.AdPreloader;
 
-/** J23: pages' ad calls reach the SDK stand-in, which shows none; gated actions run once. */
+/** Pages' ad calls reach the SDK stand-in, which shows none; gated actions run once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

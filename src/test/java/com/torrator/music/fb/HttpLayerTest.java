@@ -22,7 +22,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import server.StubServer;
 
-/** J22: headers and token reach the server; errors reach onError on the main thread; nulls read "". */
+/** Headers and token reach the server; errors reach onError on the main thread; nulls read "". */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** J1: the launcher logs in as a visitor and opens MainActivity, whose four tabs show their pages. */
+/** The launcher logs in as a visitor and opens MainActivity, whose four tabs show their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import server.StubServer;
 
-/** J15, J17..J21: the mine page and the screens its rows open. */
+/** The mine page and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     /** Lifecycle's factory keeps the first test's application in a static. */

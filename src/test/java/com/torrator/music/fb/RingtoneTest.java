@@ -52,7 +52,7 @@ import helper.ApiHelper;
 import okhttp3.OkHttpClient;
 import server.StubServer;
 
-/** J2-J6, J16: home rows and track rows, a category's list, search and its history, my collection. */
+/** Home rows and track rows, a category's list, search and its history, my collection. */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneTest {
 

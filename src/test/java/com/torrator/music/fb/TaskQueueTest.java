@@ -7,7 +7,7 @@ import org.junit.Test;
 import app.task.CleanupTask;
 import app.task.TaskQueue;
 
-/** J24: a CleanupTask runs its runnable and hands its queue on, also when the runnable throws. */
+/** A CleanupTask runs its runnable and hands its queue on, also when the runnable throws. */
 public class TaskQueueTest {
 
     @Test

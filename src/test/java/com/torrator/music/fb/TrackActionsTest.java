@@ -57,7 +57,7 @@ import app.net.ServiceHolder;
 import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 
-/** J7-J11: like, download, ringtone and share of a track from a home row and from the player; the player. */
+/** Like, download, ringtone and share of a track from a home row and from the player; the player. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackActionsTest {
     static final String DENIED = "该条音频资源未授权，请更换其它铃声播放";

@@ -19,7 +19,7 @@ import app.common.ConfirmDialog;
 import app.common.DownloadTask;
 
 import alrito.listeners.DownloadSuccessCallback;
-import alrito.listeners.DownloadTitleCallback;
+import alrito.listeners.RingtoneDownloadCallback;
 import alrito.listeners.ItemActionClickListener;
 import alrito.listeners.ItemMenuClickListener;
 import alrito.listeners.ItemOptionClickListener;
@@ -27,7 +27,7 @@ import alrito.listeners.LikeClickListener;
 import alrito.listeners.ManageFilesPermissionCallback;
 import alrito.listeners.PlayClickListener;
 import alrito.listeners.SelectClickListener;
-import alrito.listeners.ShowMessageCallback;
+import alrito.listeners.ShareDownloadCallback;
 import alrito.listeners.StoragePermissionCallback;
 import alrito.listeners.WriteSettingsPermissionCallback;
 
@@ -124,7 +124,7 @@ public class AlriToAdapter extends BaseQuickAdapter {
                             if (storageGranted) {
                                 // Nothing is called on the task after it is constructed.
                                 new DownloadTask(context, musicList.get(position).getAudioUrl(),
-                                        new DownloadTitleCallback(AlriToAdapter.this, position));
+                                        new RingtoneDownloadCallback(AlriToAdapter.this, position));
                             }
                         }
                     }
@@ -136,7 +136,7 @@ public class AlriToAdapter extends BaseQuickAdapter {
                     break;
                     case 4: {
                         new DownloadTask(context, musicList.get(position).getAudioUrl(),
-                                new ShowMessageCallback(AlriToAdapter.this));
+                                new ShareDownloadCallback(AlriToAdapter.this));
                     }
                     break;
                     default:

@@ -39,7 +39,7 @@ class CategoryChildListKtAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is MyHolder) {
+        if (holder is ItemHolder) {
             // Type 0 shows the play icon and loads visitUrl; any other type hides it and loads
             // imgUrl.
             holder.imgPlay.visibility = if (type == 0) View.VISIBLE else View.GONE
@@ -85,7 +85,7 @@ class CategoryChildListKtAdapter(
 
         }
 
-        if (holder is MyHolderOne) {
+        if (holder is FooterHolder) {
             // 2 shows spinner and text, 4 shows only the end text, and 3 or any other value hides
             // both.
             when (loadState) {
@@ -115,14 +115,14 @@ class CategoryChildListKtAdapter(
         // Any view type other than TYPE_ITEM inflates the footer layout.
         return if (viewType == TYPE_ITEM) {
             val view = LayoutInflater.from(context).inflate(R.layout.adapter_category_child_kt, parent, false)
-            MyHolder(view)
+            ItemHolder(view)
         } else {
             val view = LayoutInflater.from(context).inflate(R.layout.foot_view, parent, false)
-            MyHolderOne(view)
+            FooterHolder(view)
         }
     }
 
-    class MyHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class ItemHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val frameLayout: FrameLayout = rootView.findViewById(R.id.frameLayout)
         val imgPlay: ImageView = rootView.findViewById(R.id.img_play)
         val imgCover: ImageView = rootView.findViewById(R.id.img_cover)
@@ -130,7 +130,7 @@ class CategoryChildListKtAdapter(
         val tvLikeCount: TextView = rootView.findViewById(R.id.tv_like_count)
     }
 
-    class MyHolderOne(val rootView: View) : RecyclerView.ViewHolder(rootView) {
+    class FooterHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val progressBar: ProgressBar = rootView.findViewById(R.id.progressBar)
         val tvLoad: TextView = rootView.findViewById(R.id.tv_load)
     }

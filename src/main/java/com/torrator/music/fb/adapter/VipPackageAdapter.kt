@@ -22,7 +22,7 @@ class VipPackageAdapter : RecyclerView.Adapter<VipPackageAdapter.CustomViewHolde
         throw NullPointerException()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): CustomViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CustomViewHolder {
         val binding: ListitemVipPackageBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),

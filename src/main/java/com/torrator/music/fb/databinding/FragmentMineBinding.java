@@ -48,13 +48,13 @@ public class FragmentMineBinding extends SimpleBinding {
         }
         MineViewModel vm = (MineViewModel) value;
         vm.durationText.observeForever(tvDuration::setText);
-        tvLoginWx.setOnClickListener(v -> vm.firstTask.execute());
-        tvLoginCode.setOnClickListener(v -> vm.secondTask.execute());
-        tvMyCollect.setOnClickListener(v -> vm.thirdTask.execute());
-        tvSuggestion.setOnClickListener(v -> vm.fourthTask.execute());
-        tvContactUs.setOnClickListener(v -> vm.fifthTask.execute());
-        tvAboutUs.setOnClickListener(v -> vm.sixthTask.execute());
-        tvPrivacy.setOnClickListener(v -> vm.seventhTask.execute());
+        tvLoginWx.setOnClickListener(v -> vm.openWeiXinLogin.execute());
+        tvLoginCode.setOnClickListener(v -> vm.openVerifyCodeLogin.execute());
+        tvMyCollect.setOnClickListener(v -> vm.openCollect.execute());
+        tvSuggestion.setOnClickListener(v -> vm.openSuggestion.execute());
+        tvContactUs.setOnClickListener(v -> vm.openContactUs.execute());
+        tvAboutUs.setOnClickListener(v -> vm.openAboutUs.execute());
+        tvPrivacy.setOnClickListener(v -> vm.openPrivacy.execute());
         return true;
     }
 }

@@ -1,7 +1,7 @@
 package app.ringtone.music.core.ui.listener;
 
 import app.common.DownloadTask;
-import app.media.LiveWallpaperSetter;
+import app.media.SystemSetter;
 
 import com.torrator.music.fb.ui.home.PlayActivity;
 
@@ -17,7 +17,7 @@ public class RingtoneDownloadListener implements DownloadTask.DownloadTaskCallba
 
     @Override
     public void onComplete(String path) {
-        LiveWallpaperSetter.applyWithTitle(activity, 1, path, "" + activity.musicBean.getMuTitle());
+        SystemSetter.setRingtone(activity, 1, path, "" + activity.musicBean.getMuTitle());
     }
 
     @Override

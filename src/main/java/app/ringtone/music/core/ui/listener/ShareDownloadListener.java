@@ -1,12 +1,12 @@
 package app.ringtone.music.core.ui.listener;
 
 import app.common.DownloadTask;
-import app.media.LiveWallpaperSetter;
+import app.media.SystemSetter;
 
 import com.torrator.music.fb.ui.home.PlayActivity;
 
 /**
- * Hands the downloaded track on through LiveWallpaperSetter.applyFromPath.
+ * Hands the downloaded track on through SystemSetter.share.
  */
 public class ShareDownloadListener implements DownloadTask.DownloadTaskCallback {
     public final PlayActivity activity;
@@ -17,7 +17,7 @@ public class ShareDownloadListener implements DownloadTask.DownloadTaskCallback 
 
     @Override
     public void onComplete(String path) {
-        LiveWallpaperSetter.applyFromPath(activity, path);
+        SystemSetter.share(activity, path);
     }
 
     @Override

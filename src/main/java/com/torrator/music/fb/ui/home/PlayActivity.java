@@ -78,15 +78,15 @@ public class PlayActivity extends MvvmActivity {
 
         // Add the 13 background images to the flipper in random order
         List<Integer> hasIndex = new ArrayList<>();
-        int cuCii = 0;
+        int added = 0;
         // Draws random indices until all 13 distinct values 0 to 12 are placed, so each background
         // appears exactly once. A repeated draw adds nothing and the loop draws again.
-        while (cuCii < 13) {
+        while (added < 13) {
             Random random = new Random();
             int index = random.nextInt(13);
             if (!hasIndex.contains(index)) {
                 hasIndex.add(index);
-                cuCii++;
+                added++;
                 ImageView imageView = new ImageView(PlayActivity.this);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Drawables are found by name at runtime, so they must exist as ic_play_bg_0

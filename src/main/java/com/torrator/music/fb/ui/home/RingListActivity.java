@@ -91,21 +91,21 @@ public class RingListActivity extends MvvmActivity {
         ApiHelper.loadMusicList(categoryId, pageNumber, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                MusicListBean result1 = (MusicListBean) result;
-                if (result1 != null && result1.getList() != null) {
+                MusicListBean bean = (MusicListBean) result;
+                if (bean != null && bean.getList() != null) {
                     // Page 1 replaces the list, for example after a pull-to-refresh. Later pages
                     // append to it.
                     if (pageNumber == 1) {
                         musicList.clear();
                     }
-                    musicList.addAll(result1.getList());
+                    musicList.addAll(bean.getList());
                 }
                 adapter.setNewData(musicList);
                 adapter.loadMoreComplete();
                 ((ActivityRingListBinding) binding).refreshLayout.setRefreshing(false);
                 // Load-more stays enabled only for a non-null result that is not the last page, so
                 // a null result also turns it off.
-                adapter.setEnableLoadMore(result1 != null && !result1.isLastPage());
+                adapter.setEnableLoadMore(bean != null && !bean.isLastPage());
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.torrator.music.fb.databinding.ActivityAboutUsBinding;
 
 import app.common.ConfirmDialog;
 import app.media.AdLoader;
-import app.media.LiveWallpaperSetter;
+import app.media.SystemSetter;
 import app.ui.listener.AboutUsBackClickListener;
 import app.ui.listener.CancelAccountClickListener;
 import app.ui.listener.LogoutClickListener;
@@ -21,31 +21,30 @@ import app.ui.listener.LogoutClickListener;
  * cancellation.
  */
 public class AboutUsActivity extends AppCompatActivity {
-    public final AboutUsActivity self = this;
     public ActivityAboutUsBinding binding;
-    public final ConfirmDialog helper = new ConfirmDialog(this);
+    public final ConfirmDialog confirmDialog = new ConfirmDialog(this);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LiveWallpaperSetter.apply(self);
+        SystemSetter.setLightStatusBar(this);
         binding = ActivityAboutUsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         binding.tvVersion.setText("版本号：1.7");
 
         // Account actions are hidden for visitors
-        int visibility = HHADSDK.getUserInfo(self).isVisitor() ? View.GONE : View.VISIBLE;
+        int visibility = HHADSDK.getUserInfo(this).isVisitor() ? View.GONE : View.VISIBLE;
         // One shared visibility value keeps logout and cancel-account shown or hidden together.
         binding.tvLogout.setVisibility(visibility);
         binding.tvCancelAccount.setVisibility(visibility);
 
-        binding.ivBack.setOnClickListener(new AboutUsBackClickListener(self));
-        binding.tvLogout.setOnClickListener(new LogoutClickListener(self));
-        binding.tvCancelAccount.setOnClickListener(new CancelAccountClickListener(self));
+        binding.ivBack.setOnClickListener(new AboutUsBackClickListener(this));
+        binding.tvLogout.setOnClickListener(new LogoutClickListener(this));
+        binding.tvCancelAccount.setOnClickListener(new CancelAccountClickListener(this));
 
         // Interstitial ad for this page. Each page passes its own slot number and label (11 here,
         // 12 to 14 on the other mine pages).
-        AdLoader.getInstance().loadInnerAd(self, 11, "关于我们页插屏", null);
+        AdLoader.getInstance().loadInnerAd(this, 11, "关于我们页插屏", null);
     }
 }

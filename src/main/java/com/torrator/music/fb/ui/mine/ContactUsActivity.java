@@ -9,7 +9,7 @@ import com.torrator.music.fb.R;
 import com.torrator.music.fb.databinding.ActivityContactUsBinding;
 
 import app.media.AdLoader;
-import app.media.LiveWallpaperSetter;
+import app.media.SystemSetter;
 import app.ui.listener.ContactUsBackClickListener;
 import app.ui.listener.QqGroupClickListener;
 import app.util.StringUtils;
@@ -18,13 +18,12 @@ import app.util.StringUtils;
  * Contact page showing the QQ group, which also opens its own action when tapped.
  */
 public class ContactUsActivity extends AppCompatActivity {
-    public final ContactUsActivity self = this;
     public ActivityContactUsBinding binding;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LiveWallpaperSetter.apply(self);
+        SystemSetter.setLightStatusBar(this);
         binding = ActivityContactUsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -32,12 +31,12 @@ public class ContactUsActivity extends AppCompatActivity {
         // reads "QQ群：" followed by that number.
         binding.tvQqGroup.setText(StringUtils.newBuilder("QQ群：").append(getString(R.string.text_tencent_qq_number)).toString());
 
-        binding.ivBack.setOnClickListener(new ContactUsBackClickListener(self));
+        binding.ivBack.setOnClickListener(new ContactUsBackClickListener(this));
 
-        binding.tvQqGroup.setOnClickListener(new QqGroupClickListener(self));
+        binding.tvQqGroup.setOnClickListener(new QqGroupClickListener(this));
 
         // Interstitial ad slot 12, specific to this page.
-        AdLoader.getInstance().loadInnerAd(self, 12, "联系我们页插屏", null);
+        AdLoader.getInstance().loadInnerAd(this, 12, "联系我们页插屏", null);
     }
 
 }

@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.svkj.basemvvm.base.BaseViewModel;
 
-import app.ui.listener.FifthTaskAction;
-import app.ui.listener.FirstTaskAction;
-import app.ui.listener.FourthTaskAction;
-import app.ui.listener.SecondTaskAction;
-import app.ui.listener.SeventhTaskAction;
-import app.ui.listener.SixthTaskAction;
-import app.ui.listener.ThirdTaskAction;
+import app.ui.listener.OpenContactUsAction;
+import app.ui.listener.OpenWeiXinLoginAction;
+import app.ui.listener.OpenSuggestionAction;
+import app.ui.listener.OpenVerifyCodeLoginAction;
+import app.ui.listener.OpenPrivacyAction;
+import app.ui.listener.OpenAboutUsAction;
+import app.ui.listener.OpenCollectAction;
 import base.command.ActionCommand;
 
 /**
@@ -28,19 +28,19 @@ public class MineViewModel extends BaseViewModel {
     public MutableLiveData<String> durationText = new MutableLiveData<>("0分钟");
     public MutableLiveData<Boolean> flagLiveData = new MutableLiveData<>(Boolean.FALSE);
 
-    public ActionCommand firstTask = new ActionCommand(new FirstTaskAction(MineViewModel.this));
+    public ActionCommand openWeiXinLogin = new ActionCommand(new OpenWeiXinLoginAction(MineViewModel.this));
 
-    public ActionCommand secondTask = new ActionCommand(new SecondTaskAction(MineViewModel.this));
+    public ActionCommand openVerifyCodeLogin = new ActionCommand(new OpenVerifyCodeLoginAction(MineViewModel.this));
 
-    public ActionCommand thirdTask = new ActionCommand(new ThirdTaskAction(MineViewModel.this));
+    public ActionCommand openCollect = new ActionCommand(new OpenCollectAction(MineViewModel.this));
 
-    public ActionCommand fourthTask = new ActionCommand(new FourthTaskAction(MineViewModel.this));
+    public ActionCommand openSuggestion = new ActionCommand(new OpenSuggestionAction(MineViewModel.this));
 
-    public ActionCommand fifthTask = new ActionCommand(new FifthTaskAction(MineViewModel.this));
+    public ActionCommand openContactUs = new ActionCommand(new OpenContactUsAction(MineViewModel.this));
 
-    public ActionCommand sixthTask = new ActionCommand(new SixthTaskAction(MineViewModel.this));
+    public ActionCommand openAboutUs = new ActionCommand(new OpenAboutUsAction(MineViewModel.this));
 
-    public ActionCommand seventhTask = new ActionCommand(new SeventhTaskAction(MineViewModel.this));
+    public ActionCommand openPrivacy = new ActionCommand(new OpenPrivacyAction(MineViewModel.this));
 
     public MineViewModel(@NonNull Application application) {
         super(application);

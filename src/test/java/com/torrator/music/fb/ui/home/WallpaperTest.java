@@ -38,7 +38,7 @@ import java.io.File;
 
 import app.ui.home.listener.MediaRefreshListener;
 
-/** J12-J14: wallpaper categories, the feed and the actions on a wallpaper page. */
+/** Wallpaper categories, the feed and the actions on a wallpaper page. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     MainActivity main;
@@ -59,7 +59,7 @@ public class WallpaperTest {
         rv.scrollBy(0, 5000);
         Waits.until(() -> grid.list.size() == 8 && grid.noMoreData);
         rv.scrollBy(0, 5000);
-        assertEquals("没有更多数据啦", ((CategoryChildListKtAdapter.MyHolderOne) rv.findViewHolderForAdapterPosition(8)).getTvLoad().getText().toString());
+        assertEquals("没有更多数据啦", ((CategoryChildListKtAdapter.FooterHolder) rv.findViewHolderForAdapterPosition(8)).getTvLoad().getText().toString());
         rv.findViewHolderForAdapterPosition(7).itemView.performClick();
         Waits.until(() -> true);
         return (MediaFragment) main.getSupportFragmentManager().findFragmentById(android.R.id.content);

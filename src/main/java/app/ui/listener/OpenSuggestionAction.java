@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens SuggestionActivity.
  */
-public final class FourthTaskAction implements VoidAction {
+public final class OpenSuggestionAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class FourthTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), SuggestionActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public FourthTaskAction(MineViewModel viewModel) {
+    public OpenSuggestionAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens ContactUsActivity.
  */
-public final class FifthTaskAction implements VoidAction {
+public final class OpenContactUsAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class FifthTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), ContactUsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public FifthTaskAction(MineViewModel viewModel) {
+    public OpenContactUsAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -28,12 +28,12 @@ import helper.ApiHelper;
  * Applies downloaded files: as the live wallpaper, shared to another app, or as a ringtone; and
  * sets up a page's status bar.
  */
-public class LiveWallpaperSetter {
+public class SystemSetter {
 
     /**
      * Light status bar over a white page.
      */
-    public static void apply(Activity activity) {
+    public static void setLightStatusBar(Activity activity) {
         activity.getWindow().setStatusBarColor(Color.WHITE);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
@@ -41,7 +41,7 @@ public class LiveWallpaperSetter {
     /**
      * Copies the video to the file VideoLiveWallpaper plays and opens the live wallpaper preview.
      */
-    public static void apply(Context context, String path) {
+    public static void setLiveWallpaper(Context context, String path) {
         try {
             Files.copy(new File(path).toPath(), new File(context.getExternalCacheDir(), "wallpaper.mp4").toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
@@ -55,7 +55,7 @@ public class LiveWallpaperSetter {
     /**
      * Hands the file to another app through the system share sheet.
      */
-    public static void applyFromPath(Context context, String path) {
+    public static void share(Context context, String path) {
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent send = new Intent(Intent.ACTION_SEND).setType("audio/*").putExtra(Intent.EXTRA_STREAM, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -66,7 +66,7 @@ public class LiveWallpaperSetter {
      * Copies the file into the media store under the title and makes it the default sound of the
      * given RingtoneManager type.
      */
-    public static void applyWithTitle(Context context, int type, String path, String title) {
+    public static void setRingtone(Context context, int type, String path, String title) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
         values.put(MediaStore.MediaColumns.TITLE, title);

@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens AboutUsActivity.
  */
-public final class SixthTaskAction implements VoidAction {
+public final class OpenAboutUsAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class SixthTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), AboutUsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public SixthTaskAction(MineViewModel viewModel) {
+    public OpenAboutUsAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens LoginByWeiXinActivity.
  */
-public final class FirstTaskAction implements VoidAction {
+public final class OpenWeiXinLoginAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class FirstTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), LoginByWeiXinActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public FirstTaskAction(MineViewModel viewModel) {
+    public OpenWeiXinLoginAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

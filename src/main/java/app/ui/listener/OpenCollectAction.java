@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens MyCollectActivity.
  */
-public final class ThirdTaskAction implements VoidAction {
+public final class OpenCollectAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class ThirdTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), MyCollectActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public ThirdTaskAction(MineViewModel viewModel) {
+    public OpenCollectAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

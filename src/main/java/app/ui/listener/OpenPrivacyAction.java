@@ -12,7 +12,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens the server's privacy page in WebViewActivity.
  */
-public final class SeventhTaskAction implements VoidAction {
+public final class OpenPrivacyAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -22,7 +22,7 @@ public final class SeventhTaskAction implements VoidAction {
                 .putExtra("title", "隐私政策").putExtra("url", app.getString(R.string.base_url) + "privacy.html"));
     }
 
-    public SeventhTaskAction(MineViewModel viewModel) {
+    public OpenPrivacyAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

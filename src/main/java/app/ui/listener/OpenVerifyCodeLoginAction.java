@@ -10,7 +10,7 @@ import binding.command.VoidAction;
 /**
  * Mine page command: opens LoginByVerifyCodeActivity.
  */
-public final class SecondTaskAction implements VoidAction {
+public final class OpenVerifyCodeLoginAction implements VoidAction {
     public final MineViewModel viewModel;
 
     @Override
@@ -18,7 +18,7 @@ public final class SecondTaskAction implements VoidAction {
         viewModel.getApplication().startActivity(new Intent(viewModel.getApplication(), LoginByVerifyCodeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    public SecondTaskAction(MineViewModel viewModel) {
+    public OpenVerifyCodeLoginAction(MineViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }
