@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.hhjz.adlib.R;
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.fb.base.recyclerviewbase.BaseViewHolder;
 import com.torrator.music.fb.bean.MusicBean;

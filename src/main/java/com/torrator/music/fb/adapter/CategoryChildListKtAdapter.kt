@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hhjz.adlib.HHADSDK
-import com.hhjz.adlib.R
+import com.torrator.music.fb.R
 import com.torrator.music.fb.bean.MediaDetailsInfo
 import helper.ApiHelper
 

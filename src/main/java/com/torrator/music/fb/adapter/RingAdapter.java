@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hhjz.adlib.R;
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.fb.base.recyclerviewbase.BaseViewHolder;
 import com.torrator.music.fb.bean.MusicBean;

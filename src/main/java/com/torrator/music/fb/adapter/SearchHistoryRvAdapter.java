@@ -1,6 +1,6 @@
 package com.torrator.music.fb.adapter;
 
-import com.hhjz.adlib.R;
+import com.torrator.music.fb.R;
 import com.torrator.music.fb.base.recyclerviewbase.BaseQuickAdapter;
 import com.torrator.music.fb.base.recyclerviewbase.BaseViewHolder;
 
