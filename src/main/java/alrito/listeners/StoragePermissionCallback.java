@@ -21,7 +21,8 @@ public class StoragePermissionCallback implements ConfirmDialog.ConfirmCallback 
 
     @Override
     public void onConfirm() {
-        // The result returns to that activity's permission callback with PermissionHelper.requestCode.
+        // The result returns to that activity's permission callback with
+        // PermissionHelper.requestCode.
         ActivityCompat.requestPermissions((Activity) this.adapter.context, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, PermissionHelper.requestCode);
     }
 }

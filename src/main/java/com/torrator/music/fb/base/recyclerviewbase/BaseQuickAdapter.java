@@ -21,8 +21,8 @@ import quickadapter.listeners.RetryClickListener;
 import quickadapter.listeners.SearchHistoryClickListener;
 
 /**
- * One row per data item, bound by convert. With a loadMoreListener and load-more enabled, a footer row
- * follows a non-empty list; binding that footer asks for the next page once, until
+ * One row per data item, bound by convert. With a loadMoreListener and load-more enabled, a footer
+ * row follows a non-empty list; binding that footer asks for the next page once, until
  * loadMoreComplete.
  */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {

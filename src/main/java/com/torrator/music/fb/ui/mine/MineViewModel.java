@@ -7,13 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.svkj.basemvvm.base.BaseViewModel;
 
-import app.ui.listener.OpenContactUsAction;
-import app.ui.listener.OpenWeiXinLoginAction;
-import app.ui.listener.OpenSuggestionAction;
-import app.ui.listener.OpenVerifyCodeLoginAction;
-import app.ui.listener.OpenPrivacyAction;
 import app.ui.listener.OpenAboutUsAction;
 import app.ui.listener.OpenCollectAction;
+import app.ui.listener.OpenContactUsAction;
+import app.ui.listener.OpenPrivacyAction;
+import app.ui.listener.OpenSuggestionAction;
+import app.ui.listener.OpenVerifyCodeLoginAction;
+import app.ui.listener.OpenWeiXinLoginAction;
 import base.command.ActionCommand;
 
 /**
